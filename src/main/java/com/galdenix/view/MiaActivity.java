@@ -166,15 +166,15 @@ public class MiaActivity extends SimpleActivity {
      */
     private void hideFragment(FragmentTransaction transaction) {
         if (mMiaFragment != null) {
-            transaction.b(mMiaFragment);
+            transaction.hide(mMiaFragment);
         }
 
         if (mClassroomFragment != null) {
-            transaction.b(mClassroomFragment);
+            transaction.hide(mClassroomFragment);
         }
 
         if (mVisitsFragment != null) {
-            transaction.b(mVisitsFragment);
+            transaction.hide(mVisitsFragment);
         }
     }
 
@@ -200,11 +200,11 @@ public class MiaActivity extends SimpleActivity {
                 // state survives tab switches.
                 if (mClassroomFragment == null) {
                     mClassroomFragment = ClassroomFragment.newInstance();
-                    mFragmentTransaction.a(R.id.frame_content, mClassroomFragment);
-                    mFragmentTransaction.c();
+                    mFragmentTransaction.add(R.id.frame_content, mClassroomFragment);
+                    mFragmentTransaction.commit();
                 } else {
-                    mFragmentTransaction.c(mClassroomFragment);
-                    mFragmentTransaction.c();
+                    mFragmentTransaction.show(mClassroomFragment);
+                    mFragmentTransaction.commit();
                 }
                 break;
             case R.id.layout_mia:
@@ -218,11 +218,11 @@ public class MiaActivity extends SimpleActivity {
                     // This is the only place result reaches MiaFragment. Reselecting the tab does
                     // not pass a new result.
                     mMiaFragment = MiaFragment.newInstance(result);
-                    mFragmentTransaction.a(R.id.frame_content, mMiaFragment);
-                    mFragmentTransaction.c();
+                    mFragmentTransaction.add(R.id.frame_content, mMiaFragment);
+                    mFragmentTransaction.commit();
                 } else {
-                    mFragmentTransaction.c(mMiaFragment);
-                    mFragmentTransaction.c();
+                    mFragmentTransaction.show(mMiaFragment);
+                    mFragmentTransaction.commit();
                 }
                 break;
             case R.id.layout_visits:
@@ -234,11 +234,11 @@ public class MiaActivity extends SimpleActivity {
 
                 if (mVisitsFragment == null) {
                     mVisitsFragment = VisitsFragment.newInstance();
-                    mFragmentTransaction.a(R.id.frame_content, mVisitsFragment);
-                    mFragmentTransaction.c();
+                    mFragmentTransaction.add(R.id.frame_content, mVisitsFragment);
+                    mFragmentTransaction.commit();
                 } else {
-                    mFragmentTransaction.c(mVisitsFragment);
-                    mFragmentTransaction.c();
+                    mFragmentTransaction.show(mVisitsFragment);
+                    mFragmentTransaction.commit();
                 }
                 break;
         }

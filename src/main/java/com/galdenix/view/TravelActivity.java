@@ -215,10 +215,10 @@ public class TravelActivity extends SimpleActivity {
         // "lp/app/jdvideolist?jqid=7&season=2&page=1". The page is always 1.
         String url = Constants.HTTP_BASE + "lp/app/jdvideolist?jqid=" + jqid + "&season=" + season + "&page=" + "1";
         OkHttpUtils
-                .d()
-                .a(url)
-                .a()
-                .b(new StringCallback() {
+                .get()
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     // A failed request leaves the current list as it is.
                     @Override
                     public void onError(Call call, Exception e, int i) {

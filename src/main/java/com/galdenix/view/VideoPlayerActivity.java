@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.galdenix.R;
 import com.galdenix.base.SimpleActivity;
@@ -90,7 +90,7 @@ public class VideoPlayerActivity extends SimpleActivity {
     public void onDestroy() {
         // Leaving this screen clears the stored template id.
         SharedPreferencesUtil.setParam(this, "SHARE_TEMPLATE_ID", "");
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
 
     }
@@ -98,6 +98,6 @@ public class VideoPlayerActivity extends SimpleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        c_2.h();
+        GSYVideoManager.onPause();
     }
 }

@@ -115,7 +115,7 @@ public class AboutFilmFragment extends BaseFragment<IAboutFilmView, AboutFilmPre
         // ones from initView.
         if(list_tmp.size()!=0) {
             images = new ArrayList<>(list_tmp);
-            banner.a(images).a(6).a(new GlideImageLoaderUtil()).a();
+            banner.setImages(images).setIndicatorGravity(6).setImageLoader(new GlideImageLoaderUtil()).start();
         }
 
         jo=new JSONObject(new JSONObject(s).getString("object"));
@@ -249,10 +249,10 @@ public class AboutFilmFragment extends BaseFragment<IAboutFilmView, AboutFilmPre
         // The TypedArray must not be read after recycle.
         array.recycle();
         images = new ArrayList<>(list);
-        banner.a(images).a(6).a(new GlideImageLoaderUtil()).a();
+        banner.setImages(images).setIndicatorGravity(6).setImageLoader(new GlideImageLoaderUtil()).start();
 
 
-        banner.a(new OnBannerListener() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // banner clicks are ignored
@@ -358,10 +358,10 @@ public class AboutFilmFragment extends BaseFragment<IAboutFilmView, AboutFilmPre
         // is the video list fetched, since initChangeData reads both. If the first request fails,
         // the second never runs.
         OkHttpUtils
-                .d()
+                .get()
                 .url(Constants.HTTP_BASE + "/lp/app/adslist?city="+ city+"&page=1")
                 .build()
-                .b(new StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logi.e(e);
@@ -373,10 +373,10 @@ public class AboutFilmFragment extends BaseFragment<IAboutFilmView, AboutFilmPre
 
                         location.setTag(response);
                         OkHttpUtils
-                                .d()
+                                .get()
                                 .url(Constants.HTTP_BASE + "lp/app/jqvideolist?city="+city+"&page=1")
                                 .build()
-                                .b(new StringCallback() {
+                                .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Logi.e(e);

@@ -260,7 +260,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
 
     public void finish() {
         if (MainApp.getInstance().getUploads().size() == 0 && mPresenter != null) {
-            mPresenter.release();
+            mPresenter.uploadFtp();
         }
     }
 
@@ -296,7 +296,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
             }
         }
         stateLoading();
-        mPresenter.bind();
+        mPresenter.bindDoctor();
         initListData();
     }
 
