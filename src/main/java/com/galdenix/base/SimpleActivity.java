@@ -45,8 +45,8 @@ public abstract class  SimpleActivity extends SupportActivity {
      */
     private Toolbar initToolbar(Toolbar toolbar,int title) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         View view = toolbar.getRootView();
         TextView mTitle = (TextView) view.findViewById(R.id.toolbar_title);
         mTitle.setText(title);
@@ -64,8 +64,8 @@ public abstract class  SimpleActivity extends SupportActivity {
 
     private Toolbar initToolbar(Toolbar toolbar,String title) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         View view = toolbar.getRootView();
         TextView mTitle = (TextView) view.findViewById(R.id.toolbar_title);
         mTitle.setText(title);

@@ -28,10 +28,10 @@ public class AppModel implements RecordModel {
     @Override
     public void loadScores(final int userId, final int myUserId, final int currentPage, final ResultCallback callback) {
         String url = Constants.URL + "home/attention/applist";
-        OkHttpUtils.d().url(url).a("userid", String.valueOf(userId))
-                .a("myuserid", String.valueOf(myUserId))
-                .a("page", String.valueOf(currentPage))
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("userid", String.valueOf(userId))
+                .addParams("myuserid", String.valueOf(myUserId))
+                .addParams("page", String.valueOf(currentPage))
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -65,9 +65,9 @@ public class AppModel implements RecordModel {
     @Override
     public void loadRanking(int userId, int myUserId, final ResultCallback callback) {
         String url = Constants.URL + "home/best/appuser";
-        OkHttpUtils.d().url(url).a("userid", String.valueOf(userId))
-                .a("myuserid", String.valueOf(myUserId))
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("userid", String.valueOf(userId))
+                .addParams("myuserid", String.valueOf(myUserId))
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -97,8 +97,8 @@ public class AppModel implements RecordModel {
     @Override
     public void loadById(int userId, final ResultCallback callback) {
         String url = Constants.URL + "app/user";
-        OkHttpUtils.d().url(url).a("userid", String.valueOf(userId))
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("userid", String.valueOf(userId))
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e(TAG, e.toString());
@@ -129,16 +129,16 @@ public class AppModel implements RecordModel {
     @Override
     public void submitEntry(int id, String name, String job, String introduce, File uploadImageFile, File nuploadImageFile, final ResultCallback callback) {
         String url = Constants.URL + "kernel/system/userinfor/appsubmit";
-        PostFormBuilder param = OkHttpUtils.e().url(url)
-                .a("userid", String.valueOf(id))
-                .a("name", name)
-                .a("remark", job)
-                .a("sex", introduce);
+        PostFormBuilder param = OkHttpUtils.post().url(url)
+                .addParams("userid", String.valueOf(id))
+                .addParams("name", name)
+                .addParams("remark", job)
+                .addParams("sex", introduce);
         if (uploadImageFile != null)
             param.addFile("image", uploadImageFile.getName(), uploadImageFile);
         if (nuploadImageFile != null)
             param.addFile("background", nuploadImageFile.getName(), nuploadImageFile);
-        param.build().b(new StringCallback() {
+        param.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -168,8 +168,8 @@ public class AppModel implements RecordModel {
     @Override
     public void loadByKeyword(String Id, final ResultCallback callback) {
         String url = Constants.URL + "app/message";
-        OkHttpUtils.d().url(url).a("id", Id)
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("id", Id)
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -197,9 +197,9 @@ public class AppModel implements RecordModel {
     @Override
     public void loadBySearch(String name, String password, final ResultCallback callback) {
         String url = Constants.URL + "applogin";
-        OkHttpUtils.d().url(url).a("username", name)
-                .a("password", password)
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("username", name)
+                .addParams("password", password)
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -229,11 +229,11 @@ public class AppModel implements RecordModel {
     @Override
     public void deleteScores(final int userId, final int myUserId, final int currentPage, final ResultCallback callback) {
         String url = Constants.URL + "person/works/applist";
-        OkHttpUtils.d().url(url).a("userid", String.valueOf(userId))
-                .a("myuserid", String.valueOf(myUserId))
-                .a("page", String.valueOf(currentPage))
-                .a("ordertype", "1")
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("userid", String.valueOf(userId))
+                .addParams("myuserid", String.valueOf(myUserId))
+                .addParams("page", String.valueOf(currentPage))
+                .addParams("ordertype", "1")
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -267,9 +267,9 @@ public class AppModel implements RecordModel {
     @Override
     public void deleteRecord(int id, int userId, final ResultCallback callback) {
         String url = Constants.URL + "home/attention/appadd";
-        OkHttpUtils.d().url(url).a("id", String.valueOf(id))
-                .a("attention", String.valueOf(userId))
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("id", String.valueOf(id))
+                .addParams("attention", String.valueOf(userId))
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -297,9 +297,9 @@ public class AppModel implements RecordModel {
     @Override
     public void updateStatus(final int userId, final int currentPage, final ResultCallback callback) {
         String url = Constants.URL + "home/attention/applist";
-        OkHttpUtils.d().url(url).a("userid", String.valueOf(userId))
-                .a("page", String.valueOf(currentPage))
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("userid", String.valueOf(userId))
+                .addParams("page", String.valueOf(currentPage))
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -332,9 +332,9 @@ public class AppModel implements RecordModel {
     @Override
     public void approve(int id, int attention, final ResultCallback callback) {
         String url = Constants.URL + "home/attention/appun";
-        OkHttpUtils.d().url(url).a("id", String.valueOf(id))
-                .a("attention", String.valueOf(attention))
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("id", String.valueOf(id))
+                .addParams("attention", String.valueOf(attention))
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -363,9 +363,9 @@ public class AppModel implements RecordModel {
     @Override
     public void reject(final int userId, final int currentPage, final ResultCallback callback) {
         String url = Constants.URL + "home/attention/followerlist";
-        OkHttpUtils.d().url(url).a("userid", String.valueOf(userId))
-                .a("page", String.valueOf(currentPage))
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("userid", String.valueOf(userId))
+                .addParams("page", String.valueOf(currentPage))
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -398,11 +398,11 @@ public class AppModel implements RecordModel {
     @Override
     public void cancel(final int userId, final int currentPage, final ResultCallback callback) {
         String url = Constants.URL + "person/works/applist";
-        OkHttpUtils.d().url(url).a("userid", String.valueOf(userId))
-                .a("myuserid", String.valueOf(userId))
-                .a("page", String.valueOf(currentPage))
-                .a("ordertype", "1")
-                .build().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("userid", String.valueOf(userId))
+                .addParams("myuserid", String.valueOf(userId))
+                .addParams("page", String.valueOf(currentPage))
+                .addParams("ordertype", "1")
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onTimeOut(R.string.request_timeout);

@@ -38,7 +38,7 @@ public class DiagnoseBiz implements SignInModel {
         // Constants.URL. Values are concatenated into the query without encoding, so the id and
         // folder names must already be URL-safe.
         String makerURL = "http://" + patientFtpInfo.getFtpHost() + ":8080/doctorFtp/app/diagnose/uploadeds?patientclinicid=" + patientFtpInfo.getId() + "&datefolder=" + patientFtpInfo.getDataFolder() + "&uploadfolder=" + patientFtpInfo.getUploadFolder();
-        OkHttpUtils.e().url(makerURL).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(makerURL).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -74,7 +74,7 @@ public class DiagnoseBiz implements SignInModel {
         // This list comes from a fixed host, separate from Constants.URL and from the patient's
         // FTP host.
         String signInUrl = "http://203.0.113.10:8080/doctor/app/diagnose/getUploadList";
-        OkHttpUtils.d().url(signInUrl).addParams("operuser", userId).addParams("page", String.valueOf(startPage)).addParams("pageSize", String.valueOf(pageSize)).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(signInUrl).addParams("operuser", userId).addParams("page", String.valueOf(startPage)).addParams("pageSize", String.valueOf(pageSize)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -145,7 +145,7 @@ public class DiagnoseBiz implements SignInModel {
         String absoluteUrl = Constants.URL + "kernel/system/userinfor/binddoctor";
         // A null doctor image is sent as an empty string. The other fields go out as given, with
         // doctorId turned into its string form.
-        OkHttpUtils.e().url(absoluteUrl).addParams("userid", userId).addParams("doctorid", String.valueOf(doctorInfo.getDoctorId())).addParams("doctorname", doctorInfo.getDoctorName()).addParams("doctorshop", doctorInfo.getDoctorShop()).addParams("doctorimg", doctorInfo.getDoctorImg() == null ? "" : doctorInfo.getDoctorImg()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(absoluteUrl).addParams("userid", userId).addParams("doctorid", String.valueOf(doctorInfo.getDoctorId())).addParams("doctorname", doctorInfo.getDoctorName()).addParams("doctorshop", doctorInfo.getDoctorShop()).addParams("doctorimg", doctorInfo.getDoctorImg() == null ? "" : doctorInfo.getDoctorImg()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onTimeOut(R.string.request_timeout);

@@ -56,7 +56,7 @@ public class ShareBiz implements WorkModel {
         String absoluteURL = Constants.URL + "share/svideo/applist";
         // page is always 1, so only the first page of works is returned. worksid carries the url
         // argument.
-        OkHttpUtils.d().url(absoluteURL).addParams("page", String.valueOf(1)).addParams("worksid", url).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(absoluteURL).addParams("page", String.valueOf(1)).addParams("worksid", url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Every transport error, not only a timeout, is reported as onTimeOut with the
@@ -99,7 +99,7 @@ public class ShareBiz implements WorkModel {
         String absoluteURL = Constants.URL + "share/svideo/applist";
         // Same endpoint and parsing as loadProfile. userId goes out as createuserid and name as
         // worksid.
-        OkHttpUtils.d().url(absoluteURL).addParams("page", String.valueOf(1)).addParams("createuserid", userId).addParams("worksid", name).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(absoluteURL).addParams("page", String.valueOf(1)).addParams("createuserid", userId).addParams("worksid", name).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -138,7 +138,7 @@ public class ShareBiz implements WorkModel {
         String absoluteUrl = Constants.URL + "person/bbs/save";
         // Feedback is posted with the send fields. submitRating uses the same endpoint but sends
         // an id and the reply fields instead.
-        OkHttpUtils.e().url(absoluteUrl).addParams("senduserid", userId).addParams("pid", pid).addParams("sendmemo", memo).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(absoluteUrl).addParams("senduserid", userId).addParams("pid", pid).addParams("sendmemo", memo).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -174,7 +174,7 @@ public class ShareBiz implements WorkModel {
     @Override
     public void submitRating(String id, String userId, String pid, String memo, final ResultCallback callback) {
         String absoluteUrl = Constants.URL + "person/bbs/save";
-        OkHttpUtils.e().url(absoluteUrl).addParams("id", id).addParams("pid", pid).addParams("replyuserid", userId).addParams("replymemo", memo).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(absoluteUrl).addParams("id", id).addParams("pid", pid).addParams("replyuserid", userId).addParams("replymemo", memo).build().execute(new StringCallback() {
             // Inside this callback, id is the request id passed by OkHttpUtils. It hides the
             // method's id argument.
             @Override
@@ -211,7 +211,7 @@ public class ShareBiz implements WorkModel {
     public void searchItems(String id, final ResultCallback callback) {
         String absoluteUrl = Constants.URL + "person/bbs/applist";
         // The id argument is sent as pid. Nothing else filters the list.
-        OkHttpUtils.d().url(absoluteUrl).addParams("pid", id).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(absoluteUrl).addParams("pid", id).build().execute(new StringCallback() {
             // From here on, id is the callback's request id, not the pid sent above.
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -249,7 +249,7 @@ public class ShareBiz implements WorkModel {
     @Override
     public void deleteItem(String id, String userId, final ResultCallback callback) {
         String absoluteUrl = Constants.URL + "share/svideo/updatePrice";
-        OkHttpUtils.e().url(absoluteUrl).addParams("price", id).addParams("fileid", userId).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(absoluteUrl).addParams("price", id).addParams("fileid", userId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -284,7 +284,7 @@ public class ShareBiz implements WorkModel {
     public void cancelItem(String id, final ResultCallback callback) {
         String absoluteUrl = Constants.URL + "share/svideo/cancelShare";
         // cancelShare takes only the id. Success returns the server message.
-        OkHttpUtils.e().url(absoluteUrl).addParams("id", id).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(absoluteUrl).addParams("id", id).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onTimeOut(R.string.request_timeout);

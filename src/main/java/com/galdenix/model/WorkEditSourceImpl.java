@@ -32,10 +32,10 @@ public class WorkEditSourceImpl implements RemoteDataSource {
     @Override
     public void loadItems(final ResultCallback callback) {
         String url = Constants.URL + "template/make/applist";
-        OkHttpUtils.d().a(url).
-                a("page", String.valueOf(1)).
-                a("xtype", String.valueOf(10)).
-                a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).
+                addParams("page", String.valueOf(1)).
+                addParams("xtype", String.valueOf(10)).
+                build().execute(new StringCallback() {
             // Code 0 and code 2 are handled the same way: the server message goes to onFailed. Any
             // other code falls through the switch and no callback method is called, so the caller
             // never hears back.
@@ -83,11 +83,11 @@ public class WorkEditSourceImpl implements RemoteDataSource {
     @Override
     public void loadPage(String userId, final int page, final ResultCallback callback) {
         String url = Constants.URL + "person/works/applist";
-        OkHttpUtils.d().a(url).
-                a("myuserid", userId).
-                a("page", String.valueOf(page)).
-                a("ordertype", String.valueOf(1)).
-                a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).
+                addParams("myuserid", userId).
+                addParams("page", String.valueOf(page)).
+                addParams("ordertype", String.valueOf(1)).
+                build().execute(new StringCallback() {
             public void parseResponse(String response, int id) {
                 ApiResponse result = JsonUtil.fromJson(response, ApiResponse.class);
                 Log.e(TAG, result.getStatus());
@@ -127,10 +127,10 @@ public class WorkEditSourceImpl implements RemoteDataSource {
     @Override
     public void loadByKey(String id, final ResultCallback callback) {
         String url = Constants.URL + "template/make/appget";
-        OkHttpUtils.d().a(url).
-                a("pid", id).
-                a("page", String.valueOf(1)).
-                a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).
+                addParams("pid", id).
+                addParams("page", String.valueOf(1)).
+                build().execute(new StringCallback() {
             public void parseResponse(String response, int id) {
                 ApiResponse result = JsonUtil.fromJson(response, ApiResponse.class);
                 Log.e(TAG, result.getStatus());
@@ -165,12 +165,12 @@ public class WorkEditSourceImpl implements RemoteDataSource {
     @Override
     public void loadPagedByPair(String city, String region, int orderType, int page, final ResultCallback callback) {
         String url = Constants.URL + "home/focus/applist";
-        OkHttpUtils.d().a(url).
-                a("city", city).
-                a("district", region).
-                a("ordertype", String.valueOf(orderType)).
-                a("page", String.valueOf(page)).
-                a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).
+                addParams("city", city).
+                addParams("district", region).
+                addParams("ordertype", String.valueOf(orderType)).
+                addParams("page", String.valueOf(page)).
+                build().execute(new StringCallback() {
             public void parseResponse(String response, int id) {
                 ApiResponse result = JsonUtil.fromJson(response, ApiResponse.class);
                 Log.e(TAG, result.getStatus());
@@ -211,10 +211,10 @@ public class WorkEditSourceImpl implements RemoteDataSource {
         // Only city and district are sent. There is no page and no ordertype, and the shared total
         // is not touched.
         String url = Constants.URL + "person/works/apptop3";
-        OkHttpUtils.d().a(url)
-                .a("city", city)
-                .a("district", region)
-                .a().b(new StringCallback() {
+        OkHttpUtils.get().url(url)
+                .addParams("city", city)
+                .addParams("district", region)
+                .build().execute(new StringCallback() {
             public void parseResponse(String response, int id) {
                 ApiResponse result = JsonUtil.fromJson(response, ApiResponse.class);
                 Log.e(TAG, result.getStatus());
@@ -250,19 +250,19 @@ public class WorkEditSourceImpl implements RemoteDataSource {
     public void saveRecord(String id, String name, String remark,
                            String access, String accesspwd, final ResultCallback callback) {
         String url = Constants.URL + "/person/works/appupdate";
-        com.zhy.http.okhttp.a.c builder = OkHttpUtils.e();
+        com.zhy.http.okhttp.builder.PostFormBuilder builder = OkHttpUtils.post();
         // id and access are always included, even when null or empty.
-        builder.a(url).a("id", id)
-                .a("access", access);
+        builder.url(url).addParams("id", id)
+                .addParams("access", access);
         // Name, remark and accesspwd are left out entirely when null or empty. An empty string
         // therefore cannot be used to clear one of these fields through this method.
         if (name != null && !"".equals(name))
-            builder.a("name", name);
+            builder.addParams("name", name);
         if (remark != null && !"".equals(remark))
-            builder.a("remark", remark);
+            builder.addParams("remark", remark);
         if (accesspwd != null && !"".equals(accesspwd))
-            builder.a("accesspwd", accesspwd);
-        builder.a().b(new StringCallback() {
+            builder.addParams("accesspwd", accesspwd);
+        builder.build().execute(new StringCallback() {
             public void parseResponse(String response, int id) {
                 ApiResponse result = JsonUtil.fromJson(response, ApiResponse.class);
                 Log.e(TAG, result.getStatus());
@@ -299,11 +299,11 @@ public class WorkEditSourceImpl implements RemoteDataSource {
         // For example, ["3", "7"] becomes "3, 7". An empty list becomes "", and any bracket inside
         // an element is removed as well.
         String str = types.toString().replace("[", "").replace("]", "");
-        OkHttpUtils.d().a(url).
-                a("idstrs", str).
-                a("isLimit", String.valueOf(isLimit)).
-                a("page", String.valueOf(1)).
-                a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).
+                addParams("idstrs", str).
+                addParams("isLimit", String.valueOf(isLimit)).
+                addParams("page", String.valueOf(1)).
+                build().execute(new StringCallback() {
             public void parseResponse(String response, int id) {
                 ApiResponse result = JsonUtil.fromJson(response, ApiResponse.class);
                 Log.e(TAG, result.getStatus());
@@ -356,8 +356,8 @@ public class WorkEditSourceImpl implements RemoteDataSource {
         String url = Constants.URL + "home/focus/appgroup";
         // String.valueOf on a null String yields "null", so a null integralVal is sent as the text
         // "null" rather than being omitted. ordertype is fixed at 1.
-        OkHttpUtils.d().a(url).a("city", String.valueOf(integralVal)).a("ordertype", String.valueOf(1)).
-                a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("city", String.valueOf(integralVal)).addParams("ordertype", String.valueOf(1)).
+                build().execute(new StringCallback() {
             public void parseResponse(String response, int id) {
                 ApiResponse result = JsonUtil.fromJson(response, ApiResponse.class);
                 Log.e(TAG, result.getStatus());
@@ -405,8 +405,8 @@ public class WorkEditSourceImpl implements RemoteDataSource {
     public void updateItem(String id, String userId, final ResultCallback callback) {
         String url = Constants.URL + "person/works/appadd";
         // field is always "praise". As in deleteItem, a null userId is sent as the text "null".
-        OkHttpUtils.d().a(url).a("id", id).a("userid", String.valueOf(userId)).a("field", "praise").
-                a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("id", id).addParams("userid", String.valueOf(userId)).addParams("field", "praise").
+                build().execute(new StringCallback() {
             public void parseResponse(String response, int id) {
                 ApiResponse result = JsonUtil.fromJson(response, ApiResponse.class);
                 Log.e(TAG, result.getStatus());
@@ -439,8 +439,8 @@ public class WorkEditSourceImpl implements RemoteDataSource {
     public void cancelItem(String userId, final ResultCallback callback) {
         String url = Constants.URL + "home/focus/appbigtag";
         // The userId argument is sent as xtype, and page is fixed at 1.
-        OkHttpUtils.d().a(url).a("xtype", userId).a("page", String.valueOf(1)).
-                a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).addParams("xtype", userId).addParams("page", String.valueOf(1)).
+                build().execute(new StringCallback() {
             public void parseResponse(String response, int id) {
                 ApiResponse result = JsonUtil.fromJson(response, ApiResponse.class);
                 Log.e(TAG, result.getStatus());
@@ -489,8 +489,8 @@ public class WorkEditSourceImpl implements RemoteDataSource {
         // The id is appended to the path as is, with no encoding. A null id becomes the segment
         // "null". Inside the callback below, id refers to the int request id, not this parameter.
         String url = Constants.URL + "person/works/delete/" + id;
-        OkHttpUtils.d().a(url).
-                a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).
+                build().execute(new StringCallback() {
             public void parseResponse(String response, int id) {
                 //解析返回的json数据
                 ApiResponse result = JsonUtil.fromJson(response, ApiResponse.class);

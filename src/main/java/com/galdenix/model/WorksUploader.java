@@ -39,7 +39,7 @@ public class WorksUploader implements FileWorksModel {
     @Override
     public void uploadWorks(final Context context, String userId, LocalWorks works, final com.galdenix.callback.ResultCallback callback) {
         String url = Constants.URL + "person/works/list/multiupload";
-        com.zhy.http.okhttp.a.c post = com.zhy.http.okhttp.a_2.e().a(url);
+        com.zhy.http.okhttp.builder.PostFormBuilder post = com.zhy.http.okhttp.OkHttpUtils.post().url(url);
         Map<String, String> params = new HashMap<String, String>();
         params.put("name", works.getName());
         params.put("remark", works.getDesc());
@@ -71,7 +71,7 @@ public class WorksUploader implements FileWorksModel {
         Log.e(TAG,new JSONObject(logged).toString());
         // The full map, including the access password, goes into the single header field as one
         // JSON string.
-        post.a("header",new JSONObject(params).toString());
+        post.addParams("header",new JSONObject(params).toString());
         List<FileEntity> files = works.getFiles();
         Map<String, String> result = new HashMap<>();
         for (FileEntity fileEntity : files) {
@@ -146,15 +146,15 @@ public class WorksUploader implements FileWorksModel {
         }
         // Each value is already a JSON string from JsonUtil, so the per-file objects arrive as
         // quoted strings inside this object.
-        post.a("data", new JSONObject(result).toString());
-        post.a().b(new com.zhy.http.okhttp.b.c() {
+        post.addParams("data", new JSONObject(result).toString());
+        post.build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onFailed(e.toString());
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 handleResponse((String) response, id);
             }
 
@@ -184,7 +184,7 @@ public class WorksUploader implements FileWorksModel {
      */
     public void uploadWorkFiles(final Context context, String userId, LocalWorks works,String thumbUrl, String thumbPath,String uuid ){
         String url = Constants.URL_WORK_UPLOAD;
-        com.zhy.http.okhttp.a.c post = com.zhy.http.okhttp.a_2.e().a(url);
+        com.zhy.http.okhttp.builder.PostFormBuilder post = com.zhy.http.okhttp.OkHttpUtils.post().url(url);
         Map<String, String> params = new HashMap<String, String>();
         params.put("image",thumbUrl);
         params.put("filepath",thumbPath);
@@ -215,7 +215,7 @@ public class WorksUploader implements FileWorksModel {
         Map<String, String> logged = new HashMap<String, String>(params);
         logged.remove("accesspwd");
         Logi.i("head:" + new JSONObject(logged).toString());
-        post.a("header",new JSONObject(params).toString());
+        post.addParams("header",new JSONObject(params).toString());
         List<FileEntity> files = works.getFiles();
         Map<String, String> result = new HashMap<>();
         if (files != null) {
@@ -288,9 +288,9 @@ public class WorksUploader implements FileWorksModel {
         }
         // Each value is already a JSON string from JsonUtil, so the per-file objects arrive as
         // quoted strings inside this object.
-        post.a("data", new JSONObject(result).toString());
+        post.addParams("data", new JSONObject(result).toString());
         Logi.i("data:"+result);
-        post.a().b(new com.zhy.http.okhttp.b.c() {
+        post.build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // An error passes the empty string, so the callback can only tell failure from a
@@ -300,7 +300,7 @@ public class WorksUploader implements FileWorksModel {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 handleResponse((String) response, id);
             }
 
@@ -318,9 +318,9 @@ public class WorksUploader implements FileWorksModel {
     @Override
     public void uploadFtp(Ftp ftp, final com.galdenix.callback.ResultCallback callback) {
         // The query values are joined in without encoding.
-        String url = "person/works/uploadedworks?worksId="+ftp.getId()+"&datefolder="+ftp.getDataFolder()+"&uploadfolder="+ftp.getUploadFolder();
+        String url = Constants.URL + "person/works/uploadedworks?worksId="+ftp.getId()+"&datefolder="+ftp.getDataFolder()+"&uploadfolder="+ftp.getUploadFolder();
         Log.e(TAG,url);
-        com.zhy.http.okhttp.a_2.e().a(url).a().b(new com.zhy.http.okhttp.b.c() {
+        com.zhy.http.okhttp.OkHttpUtils.post().url(url).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Every request error is reported as a timeout, whatever its cause.
@@ -329,7 +329,7 @@ public class WorksUploader implements FileWorksModel {
 
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                handleResponse((String)response,id);
             }
 
@@ -360,10 +360,10 @@ public class WorksUploader implements FileWorksModel {
     @Override
     public void loadWorks(String cityName, final com.galdenix.callback.ResultCallback callback) {
         String url = Constants.URL + "template/flag/appheader";
-        com.zhy.http.okhttp.a_2.d()
-                .a(url)
-                .a("city",cityName)
-                .a().b(new com.zhy.http.okhttp.b.c() {
+        com.zhy.http.okhttp.OkHttpUtils.get()
+                .url(url)
+                .addParams("city",cityName)
+                .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onTimeOut(R.string.request_timeout);
@@ -371,7 +371,7 @@ public class WorksUploader implements FileWorksModel {
 
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 handleResponse((String)response,id);
             }
 

@@ -20,7 +20,7 @@ public class AttentionPresenter extends BasePresenter<IAttentionView> {
 	
 	/** 关注列表 */
 	public void loadAttentions() {
-		attentionModel.loadAttentions(mView.id(), mView.page(), new ResultCallback() {
+		attentionModel.updateStatus(mView.id(), mView.page(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {
@@ -48,7 +48,7 @@ public class AttentionPresenter extends BasePresenter<IAttentionView> {
 	 * Delivers to the same callback as loadAttentions, but the request also carries mView.login().
 	 */
 	public void reloadAttentions() {
-		attentionModel.loadLoginAttentions(mView.id(), mView.login(), mView.page(), new ResultCallback() {
+		attentionModel.loadScores(mView.id(), mView.login(), mView.page(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {
@@ -74,7 +74,7 @@ public class AttentionPresenter extends BasePresenter<IAttentionView> {
 	
 	/** 关注用户 */
 	public void followUser() {
-		attentionModel.follow(mView.login(), mView.attention(), new ResultCallback() {
+		attentionModel.deleteRecord(mView.login(), mView.attention(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {
@@ -103,7 +103,7 @@ public class AttentionPresenter extends BasePresenter<IAttentionView> {
 	
 	/** 取消关注 */
 	public void unfollowUser() {
-		attentionModel.unfollow(mView.id(), mView.attention(), new ResultCallback() {
+		attentionModel.approve(mView.id(), mView.attention(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

@@ -11,7 +11,7 @@ import com.galdenix.view.ivew.IChoiceWorksView;
 import java.util.List;
 
 public class ChoiceWorksPresenter extends BasePresenter<IChoiceWorksView> {
-	private static final String TAG = PersonalWorksPresenter.class.getSimpleName();
+	private static final String TAG = ChoiceWorksPresenter.class.getSimpleName();
 	/**
 	 * Static, so each new presenter swaps the shared model; eventModel belongs to this instance.
 	 */
@@ -24,7 +24,7 @@ public class ChoiceWorksPresenter extends BasePresenter<IChoiceWorksView> {
 	}
 	
 	public void loadPersonalWorks() {
-		userModel.loadPersonalWorks(mView.id(), mView.page(), new ResultCallback() {
+		userModel.cancel(mView.id(), mView.page(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {
@@ -54,7 +54,7 @@ public class ChoiceWorksPresenter extends BasePresenter<IChoiceWorksView> {
 	 * on.
 	 */
 	public void uploadEventWorks() {
-		eventModel.uploadEventWorks(mView.event(), mView.works(), new ResultCallback() {
+		eventModel.saveActivityWork(mView.event(), mView.works(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

@@ -17,7 +17,7 @@ public class CreateNearbyPresenter extends BasePresenter<ICreateNearbyView> {
 	public void createEvent() {
 		// Every event field is read from the view once, when the request starts; later edits in
 		// the view are not sent.
-		eventModel.createEvent(mView.user(), mView.eventThumb(), mView.eventTitle(), mView.eventDescribe(), 
+		eventModel.createActivity(mView.user(), mView.eventThumb(), mView.eventTitle(), mView.eventDescribe(), 
 				mView.beginTime(), mView.endTime(), mView.address(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {

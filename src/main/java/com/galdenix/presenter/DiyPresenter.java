@@ -18,7 +18,7 @@ public class DiyPresenter extends BasePresenter<IDiyView> {
 	public void loadTemplates() {
 		// Template loading takes no input from the view; a timeout code reaches the same onFailed
 		// as an error message.
-		templateModel.loadTemplates(new ResultCallback() {
+		templateModel.loadItems(new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

@@ -20,7 +20,7 @@ public class FansPresenter extends BasePresenter<IFansView> {
 	
 	public void loadFans() {
 		// Loads one page of fans for mView.id(); the model must deliver a List.
-		userModel.loadFans(mView.id(), mView.page(), new ResultCallback() {
+		userModel.reject(mView.id(), mView.page(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

@@ -17,7 +17,7 @@ public class HomeWorksPresenter extends BasePresenter<IHomeWorksView> {
 	
 	public void loadLocationWorks() {
 		// Sends only the city; results go to locationWorksesSuccess.
-		worksModel.loadCityWorks(mView.city(), new ResultCallback() {
+		worksModel.deleteItem(mView.city(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {
@@ -43,7 +43,7 @@ public class HomeWorksPresenter extends BasePresenter<IHomeWorksView> {
 	
 	public void loadLabelledWorks() {
 		// The type is sent as its decimal string, for example 3 becomes "3".
-		worksModel.loadLabellingWorks(String.valueOf(mView.type()), new ResultCallback() {
+		worksModel.cancelItem(String.valueOf(mView.type()), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {
@@ -71,7 +71,7 @@ public class HomeWorksPresenter extends BasePresenter<IHomeWorksView> {
 	
 	public void loadLabelledWorksByLabels() {
 		// Always requests page 1 for the given labels.
-		worksModel.loadWorksByLabellings(mView.labellings(), 1, new ResultCallback() {
+		worksModel.loadFiles(mView.labellings(), 1, new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

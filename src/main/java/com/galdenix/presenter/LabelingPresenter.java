@@ -22,7 +22,7 @@ public class LabelingPresenter extends BasePresenter<ILabelingView> {
 	public void loadLabelings() {
 		// Same request as UploadPresenter.loadLabelings, but failures go to the view's generic
 		// onFailed.
-		uploadModel.loadLabelings(mView.city(), new ResultCallback() {
+		uploadModel.loadWorks(mView.city(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

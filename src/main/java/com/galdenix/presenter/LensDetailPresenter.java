@@ -20,7 +20,7 @@ public class LensDetailPresenter extends BasePresenter<ILensDetailView> {
 	public void remapLens() {
 		// Sends the view's price together with the lens; success carries no data, only
 		// remapSuccess.
-		lensModel.remapLens(mView.price(), mView.lens(), new ResultCallback() {
+		lensModel.deleteItem(mView.price(), mView.lens(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {
@@ -46,7 +46,7 @@ public class LensDetailPresenter extends BasePresenter<ILensDetailView> {
 	
 	public void deleteLens() {
 		// Deletes the lens from mView.lens(); a timeout reaches onFailed like an error message.
-		lensModel.deleteLens(mView.lens(), new ResultCallback() {
+		lensModel.cancelItem(mView.lens(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

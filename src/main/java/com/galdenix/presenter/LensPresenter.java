@@ -26,7 +26,7 @@ public class LensPresenter extends BasePresenter<ILensView> {
 
 	public void scanLens() {
 		Logi.i("lensBiz scanLens");
-		lensModel.scanLens(mView.context(), mView.scanFile(), mView.fileType(), new ResultCallback() {
+		lensModel.uploadFile(mView.context(), mView.scanFile(), mView.fileType(), new ResultCallback() {
 			
 			@Override
 			public void onFailed(String error) {				

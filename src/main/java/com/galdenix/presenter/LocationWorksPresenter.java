@@ -19,7 +19,7 @@ public class LocationWorksPresenter extends BasePresenter<ILocationWorksView> {
 	public void loadLocationWorks() {
 		// Filters by city and district, sorted by orderType, one page at a time; all four values
 		// come from the view at call time.
-		worksModel.loadLocationWorks(mView.city(), mView.district(), mView.orderType(), mView.page(), new ResultCallback() {
+		worksModel.loadPagedByPair(mView.city(), mView.district(), mView.orderType(), mView.page(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

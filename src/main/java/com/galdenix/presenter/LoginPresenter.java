@@ -20,7 +20,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 	public void sendMessageCode() {
 		// Asks for a code to be sent to the phone number; login later sends that same number with
 		// the code.
-		userModel.sendMessageCode(mView.phoneNum(), new ResultCallback() {
+		userModel.loadByKeyword(mView.phoneNum(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {
@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 	}
 	
 	public void login() {
-		userModel.login(mView.phoneNum(), mView.code(), new ResultCallback() {
+		userModel.loadBySearch(mView.phoneNum(), mView.code(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

@@ -18,7 +18,7 @@ public class MegaEventDetailPresenter extends BasePresenter<IMegaEventDetailView
 	public void loadMegaEventDetail() {
 		// Sends the event id together with mView.id(); the result must be a single MegaEvent, not
 		// a list.
-		eventModel.loadMegaEventDetail(mView.megaEventID(), mView.id(), new ResultCallback() {
+		eventModel.loadActivityDetail(mView.megaEventID(), mView.id(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

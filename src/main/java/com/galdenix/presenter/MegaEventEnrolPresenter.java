@@ -15,7 +15,7 @@ public class MegaEventEnrolPresenter extends BasePresenter<IMegaEventEnrolView> 
 	
 	public void enrolMegaEvent() {
 		// Enrols mView.user() using mView.id(); failures and timeouts share onFailed.
-		eventModel.enrolMegaEvent(mView.id(), mView.user(), new ResultCallback() {
+		eventModel.saveApplication(mView.id(), mView.user(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

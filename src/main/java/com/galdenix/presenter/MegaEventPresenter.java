@@ -17,7 +17,7 @@ public class MegaEventPresenter extends BasePresenter<IMegaEventView> {
 	
 	public void loadMegaEvents() {
 		// Filters events by city and type; no page is passed, so the result arrives as one List.
-		eventModel.loadMegaEvents(mView.city(), mView.type(), new ResultCallback() {
+		eventModel.loadAppsByCity(mView.city(), mView.type(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

@@ -62,7 +62,7 @@ public class MineVideoDetailPresenter extends BasePresenter<IMineVideoDetailView
     public void loadComments() {
         // The comment list is requested through deleteItem with the work only. Success must carry
         // a List.
-        workDataSource.deleteItem(mView.work(), new ResultCallback() {
+        workDataSource.searchItems(mView.work(), new ResultCallback() {
             @Override
             public void onFailed(String msg) {
                 if (mView != null) {

@@ -55,7 +55,7 @@ public class SheHomePagePresenter extends BasePresenter<ISheHomePageView> {
     public void loadShePersonal() {
         // The argument order here is id then login, while attention and cancelAttention pass login
         // first.
-        userDataSource.loadBySearch(mView.id(), mView.login(), new ResultCallback() {
+        userDataSource.loadRanking(mView.id(), mView.login(), new ResultCallback() {
             @Override
             public void onFailed(String msg) {
                 if (mView != null) {

@@ -31,7 +31,7 @@ public class SheVideoDetailPresenter extends BasePresenter<ISheVideoDetailView> 
 
     public void loadComments() {
         // Comments are requested through deleteItem by work. Success must be a List.
-        workDataSource.deleteItem(mView.work(), new ResultCallback() {
+        workDataSource.searchItems(mView.work(), new ResultCallback() {
             @Override
             public void onFailed(String msg) {
                 if (mView != null) {

@@ -26,7 +26,7 @@ public class UploadPresenter extends BasePresenter<IUploadView> {
 	 * to labelingFailed.
 	 */
 	public void loadLabelings() {
-		uploadModel.loadLabelings(mView.city(), new ResultCallback() {
+		uploadModel.loadWorks(mView.city(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {
@@ -55,7 +55,7 @@ public class UploadPresenter extends BasePresenter<IUploadView> {
 	 * Sends the view's local works; on success the view receives an Ftp through headerSuccess.
 	 */
 	public void uploadWorks() {
-		uploadModel.uploadLocalWorks(mView.context(), mView.id(), mView.localWorks(), new ResultCallback() {
+		uploadModel.uploadWorks(mView.context(), mView.id(), mView.localWorks(), new ResultCallback() {
 			@Override
 			public void onFailed(String msg) {
 				if (mView != null) {

@@ -53,7 +53,7 @@ public class UploadPresenter2 extends BasePresenter<IMiaView> {
      * called.
      */
     public void bindDoctor() {
-        model.bindDoctor(mView.user(), mView.doctor(), new ResultCallback() {
+        model.addRecord(mView.user(), mView.doctor(), new ResultCallback() {
 
             @Override
             public void onFailed(String info) {

@@ -9,7 +9,7 @@ import com.galdenix.view.ivew.IVisitsView;
 import java.util.List;
 
 public class VisitsPresenter extends BasePresenter<IVisitsView> {
-	private static final String TAG = OperationalPresenter.class.getSimpleName();
+	private static final String TAG = VisitsPresenter.class.getSimpleName();
 	private SignInModel visitsModel;
 	
 	public VisitsPresenter() {
@@ -19,7 +19,7 @@ public class VisitsPresenter extends BasePresenter<IVisitsView> {
 	public void loadVisits() {
 		// Requests one page of visits, with page and page size read from the view when the call
 		// starts.
-		visitsModel.loadVisits(mView.operational(), mView.page(), mView.pageSize(), new ResultCallback() {
+		visitsModel.loadSignInPage(mView.operational(), mView.page(), mView.pageSize(), new ResultCallback() {
 			@Override
 			public void onFailed(String error) {
 				if (mView != null) {

@@ -391,7 +391,7 @@ public class FileUtil {
         String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         Log.e(TAG, "width:" + width);
 
-        mmr.release();
+        try { mmr.release(); } catch (java.io.IOException e) { Logi.e(e); }
 
         FileEntity fileEntity = new FileEntity();
         fileEntity.setWidth(width);

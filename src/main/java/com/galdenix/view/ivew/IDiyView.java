@@ -1,0 +1,12 @@
+package com.galdenix.view.ivew;
+
+import com.galdenix.bean.Template;
+
+import java.util.List;
+
+public interface IDiyView {
+
+    void templateSuccess(List<Template> templates);
+
+    void onFailed(Object object);
+}
