@@ -1,0 +1,14 @@
+package com.galdenix.base;
+
+import android.view.View;
+
+/**
+ * Row holder of BaseAdapter: views looked up by id and cached, with chainable setters (those of
+ * the sectionrecyclerview holder).
+ */
+public class BaseViewHolder extends com.selnonix.sectionrecyclerview.BaseViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+}

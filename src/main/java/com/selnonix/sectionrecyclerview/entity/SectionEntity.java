@@ -1,0 +1,22 @@
+package com.selnonix.sectionrecyclerview.entity;
+
+/**
+ * A row of a BaseSectionQuickAdapter: either a header with its text, or an item holding t.
+ */
+public abstract class SectionEntity<T> {
+    public boolean isHeader;
+    public T t;
+    public String header;
+
+    public SectionEntity(boolean isHeader, String header) {
+        this.isHeader = isHeader;
+        this.header = header;
+        this.t = null;
+    }
+
+    public SectionEntity(T t) {
+        this.isHeader = false;
+        this.header = null;
+        this.t = t;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for PLDroidPlayer (com.pili.pldroid.player), which no registry serves: player events.
+package com.pili.pldroid.player;
+
+public interface PLOnInfoListener {
+    int MEDIA_INFO_VIDEO_RENDERING_START = 3;
+
+    void onInfo(int what, int extra);
+}
