@@ -13,13 +13,13 @@ import com.allen.library.SuperTextView;
 import com.galdenix.R;
 import com.galdenix.utils.SharedPreferencesUtil;
 
-import razerdp.a.b;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Settings drawer with four switches whose states are saved to SharedPreferences and read back
  * each time it is constructed.
  */
-public class DrawerCameraOperation extends b {
+public class DrawerCameraOperation extends BasePopupWindow {
     private static final String TAG = DrawerCameraOperation.class.getSimpleName();
 
     @BindView(R.id.drawer_camera_operation)
@@ -46,46 +46,46 @@ public class DrawerCameraOperation extends b {
         });
         // These fields are bound in onCreatePopupView, so they must be non-null by this point.
         // Each switch starts from its saved flag, or false if none was saved.
-        switchShootingLight.a(new SuperTextView.k() {
+        switchShootingLight.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isOpen) {
                 SharedPreferencesUtil.setParam(context,"SHARE_SWITCH_SHOOT_LIGHT",isOpen);
                 // Shooting light and flash remind turn each other off. SHARE_FLASH_MODE is 2 for
                 // the light, 1 for the remind and 0 for neither.
                 if (isOpen){
-                    switchFlashRemind.a(false);
+                    switchFlashRemind.setSwitchIsChecked(false);
                     SharedPreferencesUtil.setParam(context,"SHARE_FLASH_MODE",2);
                 }else {
                     // Turning this switch off writes 0 whatever state the other switch is in.
                     SharedPreferencesUtil.setParam(context,"SHARE_FLASH_MODE",0);
                 }
             }
-        }).a(((Boolean) SharedPreferencesUtil.getParam(context,"SHARE_SWITCH_SHOOT_LIGHT",Boolean.valueOf(false))).booleanValue());
-        switchShootingMute.a(new SuperTextView.k() {
+        }).setSwitchIsChecked(((Boolean) SharedPreferencesUtil.getParam(context,"SHARE_SWITCH_SHOOT_LIGHT",Boolean.valueOf(false))).booleanValue());
+        switchShootingMute.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isOpen) {
                 SharedPreferencesUtil.setParam(context,"SHARE_SWITCH_SHOOT_MUTE",isOpen);
             }
-        }).a(((Boolean) SharedPreferencesUtil.getParam(context,"SHARE_SWITCH_SHOOT_MUTE",Boolean.valueOf(false))).booleanValue());
-        switchFlashRemind.a(new SuperTextView.k() {
+        }).setSwitchIsChecked(((Boolean) SharedPreferencesUtil.getParam(context,"SHARE_SWITCH_SHOOT_MUTE",Boolean.valueOf(false))).booleanValue());
+        switchFlashRemind.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isOpen) {
                 SharedPreferencesUtil.setParam(context,"SHARE_SWITCH_FLASH_REMIND",isOpen);
                 // This mirrors the shooting-light handler, but writes mode 1 instead of 2.
                 if (isOpen){
-                    switchShootingLight.a(false);
+                    switchShootingLight.setSwitchIsChecked(false);
                     SharedPreferencesUtil.setParam(context,"SHARE_FLASH_MODE",1);
                 }else {
                     SharedPreferencesUtil.setParam(context,"SHARE_FLASH_MODE",0);
                 }
             }
-        }).a(((Boolean) SharedPreferencesUtil.getParam(context,"SHARE_SWITCH_FLASH_REMIND",Boolean.valueOf(false))).booleanValue());
-        switchGeographicLocation.a(new SuperTextView.k() {
+        }).setSwitchIsChecked(((Boolean) SharedPreferencesUtil.getParam(context,"SHARE_SWITCH_FLASH_REMIND",Boolean.valueOf(false))).booleanValue());
+        switchGeographicLocation.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isOpen) {
                 SharedPreferencesUtil.setParam(context,"SHARE_SWITCH_GEOGRAPHIC_LOCATION",isOpen);
             }
-        }).a(((Boolean) SharedPreferencesUtil.getParam(context,"SHARE_SWITCH_GEOGRAPHIC_LOCATION",Boolean.valueOf(false))).booleanValue());
+        }).setSwitchIsChecked(((Boolean) SharedPreferencesUtil.getParam(context,"SHARE_SWITCH_GEOGRAPHIC_LOCATION",Boolean.valueOf(false))).booleanValue());
     }
 
     /**

@@ -13,13 +13,13 @@ import butterknife.OnClick;
 import com.galdenix.R;
 import com.galdenix.utils.SharedPreferencesUtil;
 
-import razerdp.a.b;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Popup for picking the video recording time; the choice is kept under
  * "SHARE_VIDEO_RECORDING_TIME".
  */
-public class PopupCameraTimerLand extends b {
+public class PopupCameraTimerLand extends BasePopupWindow {
     private static final String TAG = PopupCameraTimerLand.class.getSimpleName();
     @BindView(R.id.timer_1s)
     TextView timer1S;
