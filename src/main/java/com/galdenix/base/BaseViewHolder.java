@@ -8,7 +8,13 @@ import android.view.View;
  */
 public class BaseViewHolder extends com.selnonix.sectionrecyclerview.BaseViewHolder {
 
+    /**
+     * The row's view.
+     */
+    public View mItemView;
+
     public BaseViewHolder(View itemView) {
         super(itemView);
+        mItemView = itemView;
     }
 }

@@ -2,7 +2,7 @@ package com.galdenix.view.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pager adapter whose titles and fragments are read by the same index. Titles must have at least
  * as many entries as fragments.
  */
-public class TabFragmentAdapter extends q {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
     private List<Fragment> fragments;
