@@ -75,7 +75,11 @@ public abstract class BaseNiceDialog extends DialogFragment {
         return this;
     }
 
+    /** Shown again while still added, the dialog is taken off first. */
     public BaseNiceDialog show(FragmentManager manager) {
+        if (isAdded()) {
+            manager.beginTransaction().remove(this).commitNowAllowingStateLoss();
+        }
         manager.beginTransaction().add(this, String.valueOf(System.currentTimeMillis())).commitAllowingStateLoss();
         return this;
     }
