@@ -1,0 +1,6 @@
+package com.selnonix.videotrimmer.listerner;
+
+public interface OnVideoListener {
+
+    void onVideoPrepared();
+}
