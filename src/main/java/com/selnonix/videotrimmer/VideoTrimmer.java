@@ -7,6 +7,8 @@ import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,12 +169,13 @@ public class VideoTrimmer extends FrameLayout {
         final long startUs = mStartBar.getProgress() * 1000L;
         final long endUs = mEndBar.getProgress() * 1000L;
         final File destination = new File(mDestinationPath, "trimmedVideo_" + System.currentTimeMillis() + ".mp4");
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     writeRange(mSrc.getPath(), destination.getAbsolutePath(), startUs, endUs);
-                    post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (mOnTrimVideoListener != null) {
@@ -182,7 +185,7 @@ public class VideoTrimmer extends FrameLayout {
                     });
                 } catch (final Exception e) {
                     destination.delete();
-                    post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (mOnTrimVideoListener != null) {
