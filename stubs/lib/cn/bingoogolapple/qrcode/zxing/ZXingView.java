@@ -1,0 +1,15 @@
+// Stand-in for BGA QRCode's ZXingView (cn.bingoogolapple.qrcode.zxing), the QRCodeView that the
+// scan screen's layout names.
+package cn.bingoogolapple.qrcode.zxing;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+public class ZXingView extends QRCodeView {
+
+    public ZXingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

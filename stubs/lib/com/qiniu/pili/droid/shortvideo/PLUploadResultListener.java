@@ -1,0 +1,11 @@
+// Stand-in for Qiniu short video's PLUploadResultListener (com.qiniu.pili.droid.shortvideo).
+package com.qiniu.pili.droid.shortvideo;
+
+import org.json.JSONObject;
+
+public interface PLUploadResultListener {
+
+    void onUploadVideoSuccess(JSONObject response);
+
+    void onUploadVideoFailed(int statusCode, String error);
+}
