@@ -284,7 +284,7 @@ public class ShareCommon {
                         if (!phoneEditInput(mPhoneNum))
                             return;
 
-                        new AppModel().sendCode(mPhoneNum, new ResultCallback() {
+                        new AppModel().loadByKeyword(mPhoneNum, new ResultCallback() {
                             @Override
                             public void onSucceed(Object result) {
                                 issend = false;
@@ -318,7 +318,7 @@ public class ShareCommon {
                         // The input dialog closes before the request. On success the stored dialog
                         // is dismissed too, if it is still showing.
                         dialog.dismiss();
-                        new AppModel().login(mPhoneNum, mCode, new ResultCallback() {
+                        new AppModel().loadBySearch(mPhoneNum, mCode, new ResultCallback() {
                             @Override
                             public void onSucceed(Object result) {
                                 //登录成功后，附加操作，如修改昵称。
@@ -362,7 +362,7 @@ public class ShareCommon {
     public void setLogin(UserInfo userInfo) {
         String UserName = "用户" + mPhoneNum.substring(mPhoneNum.length() - 4, mPhoneNum.length());
         if (TextUtils.isEmpty(userInfo.getUsername())) {
-            new AppModel().updateUserInfo(userInfo.getId(), UserName, "", "", null, null, new ResultCallback() {
+            new AppModel().submitEntry(userInfo.getId(), UserName, "", "", null, null, new ResultCallback() {
                 @Override
                 public void onSucceed(Object result) {
                     Logi.i("modify..." + result);
@@ -429,8 +429,8 @@ public class ShareCommon {
         content = text;
         if (!TextUtils.isEmpty(content)) {
             //access_token 获取
-            OkHttpUtils.d().a("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=" + "YOUR_CLIENT_ID" + "&client_secret=" + "YOUR_CLIENT_SECRET" + "&")
-                    .a().b(new StringCallback() {
+            OkHttpUtils.get().url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=" + "YOUR_CLIENT_ID" + "&client_secret=" + "YOUR_CLIENT_SECRET" + "&")
+                    .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     callBack.call("");
@@ -442,8 +442,8 @@ public class ShareCommon {
                         Logi.i("baidu: token response received");
                         JSONObject json = new JSONObject(response);
                         String token = json.getString("access_token");
-                        OkHttpUtils.e().a("access_token", token).a("content", content)
-                                .a("https://aip.baidubce.com/rest/2.0/antispam/v2/spam").a().b(new StringCallback() {
+                        OkHttpUtils.post().addParams("access_token", token).addParams("content", content)
+                                .url("https://aip.baidubce.com/rest/2.0/antispam/v2/spam").build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 callBack.call("");
@@ -544,6 +544,7 @@ public class ShareCommon {
                         }
                     });
             if (StringUtil.isInstalled(mcontext, package_qq)) {
+                tencent = Tencent.createInstance(APP_ID_QQ, this.mcontext);
             }
             // api is only replaced when WeChat is installed, so otherwise it keeps the value from
             // any earlier call.
@@ -638,6 +639,7 @@ public class ShareCommon {
             }
             try {
                 if (StringUtil.isInstalled(mcontext, package_qq)) {
+                    tencent = Tencent.createInstance(APP_ID_QQ, this.mcontext);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
