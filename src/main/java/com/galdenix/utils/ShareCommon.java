@@ -491,7 +491,7 @@ public class ShareCommon {
                 this.mcontext = context;
             }
             menuWindow = new SharePopupWindow(activity, itemsOnClick);
-            menuWindow.showAtLocation(activity.findViewById(viewId),
+            menuWindow.showAtLocation((View) activity.findViewById(viewId),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
