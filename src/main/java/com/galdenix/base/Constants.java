@@ -11,10 +11,14 @@ public class Constants {
 
     public static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
 
-    private static String HTTP_BASE_TEST = "http://inp.app.example/inp/";//测试
+    // System property galdenix.host ("host:port"), unset in the app: when set, the main server, the
+    // doctor server and the upload CDN are all reached there (the server stand-in, stubs/server).
+    private static final String HOST = System.getProperty("galdenix.host");
+    private static String HTTP_BASE_TEST = HOST == null ? "http://inp.app.example/inp/" : "http://" + HOST + "/inp/";//测试
     public static String HTTP_BASE = HTTP_BASE_TEST;
     public static String HTTP_BASE_uploadToken = HTTP_BASE_TEST+"/person/works/list/getQiniuToken";
-    public static String HTTP_BASE_uploadToken_doctor = "http://203.0.113.10:8080/doctor/app/diagnose/getQiniuToken";
+    public static final String HTTP_BASE_doctor = "http://" + (HOST == null ? "203.0.113.10:8080" : HOST) + "/doctor/app/diagnose/";
+    public static String HTTP_BASE_uploadToken_doctor = HTTP_BASE_doctor + "getQiniuToken";
 
     /**
      * 应用id
@@ -102,7 +106,7 @@ public class Constants {
     public static String HTTP_ONE_DEFAUT = HTTP_BASE_S + "/ad/default";
     public static String HTTP_ONE_UGC = HTTP_BASE_S + "/misc/ugc.json";
     public static String HTTP_TIME_LINE = HTTP_BASE_A + "/api?method=mia.api.applogin.gettimestamp&params={}";
-    public static String HTTP_7NIU_CDN = "http://video.app.example/";
+    public static String HTTP_7NIU_CDN = HOST == null ? "http://video.app.example/" : "http://" + HOST + "/cdn/";
 
     public static String HTTP_ONE_SAVE = HTTP_BASE_A + "/server/user/article/collect?";
     public static String HTTP_ONE_UNCOLLECT = HTTP_BASE_A + "/server/user/article/uncollect";

@@ -73,7 +73,7 @@ public class DiagnoseBiz implements SignInModel {
     public void loadSignInPage(String userId, int startPage, int pageSize, final ResultCallback callback) {
         // This list comes from a fixed host, separate from Constants.URL and from the patient's
         // FTP host.
-        String signInUrl = "http://203.0.113.10:8080/doctor/app/diagnose/getUploadList";
+        String signInUrl = Constants.VISITS_RECORD_LIST_URL;
         OkHttpUtils.d().url(signInUrl).addParams("operuser", userId).addParams("page", String.valueOf(startPage)).addParams("pageSize", String.valueOf(pageSize)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

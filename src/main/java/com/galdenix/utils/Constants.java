@@ -265,8 +265,8 @@ public class  Constants {
      * Absolute addresses that are not built from the base constant, so changing the base leaves
      * them unaffected.
      */
-    public static final String VISITS_RECORD_LIST_URL = "http://203.0.113.10:8080/doctor/app/diagnose/getUploadList";
-    public static final String VISITS_uploadvideo = "http://203.0.113.10:8080/doctor/app/diagnose/uploadvideo";
+    public static final String VISITS_RECORD_LIST_URL = com.galdenix.base.Constants.HTTP_BASE_doctor + "getUploadList";
+    public static final String VISITS_uploadvideo = com.galdenix.base.Constants.HTTP_BASE_doctor + "uploadvideo";
 
 
 }

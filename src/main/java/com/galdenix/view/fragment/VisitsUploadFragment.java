@@ -194,7 +194,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
                 .addParams("order", "" + count)
                 .addParams("names", "" + mLocalPatientVisits.getName())
                 .addParams("imghref", url)
-                .url("http://203.0.113.10:8080/doctor/app/diagnose/uploadimage")
+                .url(Constants.HTTP_BASE_doctor + "uploadimage")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -466,7 +466,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
                                 String url = Constants.HTTP_7NIU_CDN + tmp;
                                 OkHttpUtils.post().addParams("videourl", url).addParams("patientclinicid", mLocalPatientVisits.getPatientId()).addParams("filename", tmp + "").addParams("names", mLocalPatientVisits.getName() + "")
                                         .addParams("videologo", "http://203.0.113.20:9090/inpfile/personworks/music/icon_load_video_info.png")
-                                        .url("http://203.0.113.10:8080/doctor/app/diagnose/uploadvideo").build().execute(new StringCallback() {
+                                        .url(Constants.HTTP_BASE_doctor + "uploadvideo").build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         loadingFailed();
