@@ -438,13 +438,17 @@ final class MainApi {
         work.addProperty("filepath", text(work, "fileurl"));
         work.add("clips", clips);
         works.add(work);
-        JsonObject ftp = seed.getAsJsonObject("ftp").deepCopy();
+        JsonObject ftp = ftpAccount().deepCopy();
         ftp.addProperty("ftphost", StubServer.host.substring(0, StubServer.host.lastIndexOf(':')));
-        ftp.addProperty("ftpport", Integer.getInteger("galdenix.ftp.port", ftp.get("ftpport").getAsInt()));
+        ftp.addProperty("ftpport", StubServer.ftpPort);
         ftp.addProperty("datefolder", dateFolder);
         ftp.addProperty("uploadfolder", uploadFolder);
         ftp.addProperty("workid", id);
         return ok(ftp);
+    }
+
+    JsonObject ftpAccount() {
+        return seed.getAsJsonObject("ftp");
     }
 
     /** A JSON array written as a string ("" for none). */

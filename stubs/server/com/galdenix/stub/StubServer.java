@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.ftpserver.ftplet.FtpException;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -51,9 +53,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * answers {"key": KEY}, then GET http://HOST/cdn/KEY serves the file. The token must come from a
  * getQiniuToken call, otherwise 401.</li>
  * <li>Login: app/message?id=PHONE logs the code issued for PHONE; {@link #codeFor} gives it to tests.</li>
- * <li>multiupload answers the FTP account of seed.json "ftp" at the setting's host, its port taken
- * from system property {@code galdenix.ftp.port} when set. An FTP stand-in rooted at
- * {@code galdenix.files}/inpfile makes the uploaded files servable.</li>
+ * <li>FTP: with the server an FtpStub starts on a free port, the account of seed.json "ftp", its home
+ * the files folder's inpfile/, so files sent there are served at http://HOST/inpfile/...;
+ * multiupload answers this account.</li>
  * </ul>
  */
 public final class StubServer {
@@ -64,6 +66,7 @@ public final class StubServer {
     static final Set<String> TOKENS = new HashSet<>();
     static String host;
     static File files;
+    static int ftpPort;
     private static MainApi mainApi;
     private static DoctorApi doctorApi;
 
@@ -80,14 +83,16 @@ public final class StubServer {
             files = Files.createTempDirectory("galdenix-stub").toFile();
             String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), UTF_8);
             mainApi = new MainApi(new JsonParser().parse(seed.replace("{host}", host)).getAsJsonObject());
+            JsonObject ftp = mainApi.ftpAccount();
+            ftpPort = FtpStub.start(0, new File(files, "inpfile"), ftp.get("ftpuser").getAsString(), ftp.get("ftppwd").getAsString()).getPort();
             doctorApi = new DoctorApi();
             int colon = host.lastIndexOf(':');
             HttpServer server = HttpServer.create(new InetSocketAddress(host.substring(0, colon), Integer.parseInt(host.substring(colon + 1))), 0);
             server.createContext("/", StubServer::handle);
             server.start();
             System.setProperty(FILES, files.getPath());
-            log("serving http://" + host + "/ with files in " + files);
-        } catch (IOException e) {
+            log("serving http://" + host + "/ and FTP on port " + ftpPort + ", files in " + files);
+        } catch (IOException | FtpException e) {
             throw new IllegalStateException(e);
         }
     }
