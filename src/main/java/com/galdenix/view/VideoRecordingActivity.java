@@ -91,7 +91,7 @@ public class VideoRecordingActivity extends SimpleActivity implements VideoRecor
     private DrawerCameraOperation drawerCameraOperation;
 
 
-    private razerdp.a.b popupCameraTimer;
+    private razerdp.basepopup.BasePopupWindow popupCameraTimer;
 
 
     /**

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.galdenix.R;
 import com.galdenix.base.BaseFragment;
 import com.galdenix.bean.Template;
@@ -107,7 +107,7 @@ public class DiyFragment extends BaseFragment<IDiyView, DiyPresenter> implements
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
-            c_2.h();
+            GSYVideoManager.onPause();
         }
         super.onHiddenChanged(hidden);
     }
@@ -118,14 +118,14 @@ public class DiyFragment extends BaseFragment<IDiyView, DiyPresenter> implements
         // The selection is cleared when the fragment is destroyed so it does not outlive the
         // screen.
         SharedPreferencesUtil.setParam(getContext(), "SHARE_TEMPLATE_ID", "");
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.h();
+        GSYVideoManager.onPause();
     }
 
     @Override

@@ -165,9 +165,9 @@ public class MusicOnlineFragment extends SimpleFragment {
 
         // The response is expected to be a JSON array of objects with "versionName", "url" and
         // "remark".
-        OkHttpUtils.d()
-                .a(Constants.PERSONAL_ONLINE_MUSIC).a()
-                .b(new StringCallback() {
+        OkHttpUtils.get()
+                .url(Constants.PERSONAL_ONLINE_MUSIC).build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         loadProgressbarToast.showText("加载失败", 2000);

@@ -1,0 +1,28 @@
+package com.galdenix.view.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galdenix.R;
+
+public class MusicLocalFragment_ViewBinding implements Unbinder {
+  private MusicLocalFragment target;
+
+  public MusicLocalFragment_ViewBinding(MusicLocalFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MusicLocalFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
