@@ -177,7 +177,7 @@ public class MegaEventDetailActivity extends BaseActivity<IMegaEventDetailView, 
             }
         });
 
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         collapsingToolbar.setTitleEnabled(false);
         StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbar, toolbar, ContextCompat.getColor(this, R.color.color_main), 50);
     }

@@ -136,7 +136,7 @@ public class MineEventDetailActivity extends BaseActivity<IMineEventDetailView, 
     private void initWorksRecycler() {
         // Two columns stacked vertically.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        manager.d(true);
+        manager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(manager);
         // Tells the list that its own size does not depend on the adapter's contents.
         recyclerView.setHasFixedSize(true);
@@ -181,13 +181,13 @@ public class MineEventDetailActivity extends BaseActivity<IMineEventDetailView, 
             }
         });
 
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Turns off the collapsing title so only the toolbar_title text view shows a title.
         collapsingToolbar.setTitleEnabled(false);
 
         //设置CollapsingToolbarLayout折叠时的渐变色
         StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbar,
-                toolbar, ContextCompat.c(this, R.color.color_main), 50);
+                toolbar, ContextCompat.getColor(this, R.color.color_main), 50);
     }
 
     /**

@@ -61,7 +61,7 @@ public class MineEventGroupActivity extends BaseActivity<IMineEventGroupView, Mi
         // The loading state stays until the presenter calls onSuccess or onFailed, and both of
         // those return to the main state.
         stateLoading();
-        mPresenter.requestEventGroups();
+        mPresenter.loadEventGroup();
     }
 
     @Override

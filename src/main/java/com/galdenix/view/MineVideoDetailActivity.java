@@ -119,9 +119,9 @@ public class MineVideoDetailActivity extends BaseActivity<IMineVideoDetailView,
 
     private void initRecyclerDiscuss() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.c(true);
-        layoutManager.d(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerDiscuss.setLayoutManager(layoutManager);
         // The list's own size does not change with its content, so adapter updates skip a full
         // relayout of the RecyclerView.

@@ -87,7 +87,7 @@ public class MineWorksGroupActivity extends BaseActivity<IChoiceWorksView, Choic
         }
         stateLoading();
         // The event id is read above first, so event() already returns it for this load.
-        mPresenter.loadWorks();
+        mPresenter.loadPersonalWorks();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MineWorksGroupActivity extends BaseActivity<IChoiceWorksView, Choic
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar_sub_title:
-                mPresenter.uploadWorks();
+                mPresenter.uploadEventWorks();
                 break;
         }
     }
@@ -138,7 +138,7 @@ public class MineWorksGroupActivity extends BaseActivity<IChoiceWorksView, Choic
                 if (CURRENT_SIZE < Constants.TOTAL) {
                     page++;
 
-                    mPresenter.loadWorks();
+                    mPresenter.loadPersonalWorks();
                 } else {
                     mAdapter.loadMoreEnd(false);
                 }

@@ -142,7 +142,7 @@ public class MusicPlayActivity extends SimpleActivity implements SeekBar.OnSeekB
                 finish();
             }
         });
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         collapsingToolbar.setTitleEnabled(false);
         StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbar, toolbar, ContextCompat.getColor(this, R.color.color_main), 50);
         seekBar.setOnSeekBarChangeListener(this);

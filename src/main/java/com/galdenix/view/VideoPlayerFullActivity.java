@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.galdenix.R;
 import com.galdenix.base.SimpleActivity;
@@ -22,7 +22,7 @@ public class VideoPlayerFullActivity extends SimpleActivity {
 
     private static final String TAG = VideoPlayerFullActivity.class.getSimpleName();
 
-    private com.shuyu.gsyvideoplayer.a.a_2 mVideoOptionBuilder;
+    private com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder mVideoOptionBuilder;
     private String url;
 
     private void resolveFullBtn(final StandardGSYVideoPlayer standardGSYVideoPlayer) {
@@ -40,7 +40,7 @@ public class VideoPlayerFullActivity extends SimpleActivity {
         if (getIntent() != null) {
             url = getIntent().getStringExtra("VIDEO_VIDEO_PATH");
         }
-        mVideoOptionBuilder = new com.shuyu.gsyvideoplayer.a.a_2();
+        mVideoOptionBuilder = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         // The options only reach the player through build(videoPlayer), so this must run before
         // startPlayLogic().
         mVideoOptionBuilder.setIsTouchWiget(false)
@@ -75,14 +75,14 @@ public class VideoPlayerFullActivity extends SimpleActivity {
     public void onDestroy() {
         // Leaving this player always resets the stored "SHARE_TEMPLATE_ID" to an empty string.
         SharedPreferencesUtil.setParam(this, "SHARE_TEMPLATE_ID", "");
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.h();
+        GSYVideoManager.onPause();
     }
 
 }

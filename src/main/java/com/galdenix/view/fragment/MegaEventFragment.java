@@ -53,7 +53,7 @@ public class MegaEventFragment extends BaseFragment<IMegaEventView, MegaEventPre
         // The loading state is shown before the request. megaEvent later switches to the main
         // state and onFailed to the error state.
         stateLoading();
-        mPresenter.requestMegaEvents();
+        mPresenter.loadMegaEvents();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MegaEventFragment extends BaseFragment<IMegaEventView, MegaEventPre
     protected void onReLoadingData() {
         super.onReLoadingData();
         stateLoading();
-        mPresenter.requestMegaEvents();
+        mPresenter.loadMegaEvents();
     }
 
     @Override
