@@ -122,7 +122,7 @@ public class ScanCodeActivity extends SimpleActivity implements QRCodeView.Deleg
         try {
             JSONObject jsonObject = new JSONObject(result);
             String id = jsonObject.getString("jqid");
-            TravelActivity.show(getApplicationContext(), id);
+            TravelActivity.show(this, id);
         } catch (Exception e) {
             e.printStackTrace();
         }
