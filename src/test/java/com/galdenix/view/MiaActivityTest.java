@@ -1,0 +1,54 @@
+package com.galdenix.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galdenix.R;
+import com.galdenix.TestUtil;
+import com.galdenix.bean.LocalPatientVisits;
+import com.galdenix.utils.ShareData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J29: the doctor workspace opened from a doctor's card, and quitting it. */
+@RunWith(RobolectricTestRunner.class)
+public class MiaActivityTest {
+
+    /** The workspace as ScanCodeActivity opens it for the given card. */
+    static MiaActivity open(String card) {
+        new ShareData(RuntimeEnvironment.getApplication()).putValue("BUNDLE_SCAN_DOCTOR", card);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiaActivity.class).putExtra("BUNDLE_SCAN_RESULT", card);
+        return Robolectric.buildActivity(MiaActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheDoctorAndQuitClearsTheWorkspace() {
+        LocalPatientVisits visit = new LocalPatientVisits();
+        visit.setPatientId("p1");
+        visit.save();
+        MiaActivity activity = open(ScanCodeActivityTest.DOCTOR);
+        TextView name = activity.findViewById(R.id.text_author_name);
+        TestUtil.await(() -> "王医生".equals(name.getText().toString()));
+        assertEquals("全科", ((TextView) activity.findViewById(R.id.text_author_desc)).getText().toString());
+        assertEquals("dr7", com.galdenix.base.Constants.URL_TMP);
+
+        activity.findViewById(R.id.toolbar_sub_title).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(DataSupport.findAll(LocalPatientVisits.class, false).isEmpty());
+        assertEquals("", new ShareData(activity).getValue("BUNDLE_SCAN_DOCTOR"));
+        assertTrue(activity.isFinishing());
+    }
+}
