@@ -28,7 +28,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.galdenix.App;
 import com.galdenix.R;
 import com.galdenix.base.BaseFragment;
@@ -364,7 +364,7 @@ public class HomeActivity extends SimpleLoginActivity implements LocationListene
         }
         try {
             // An exception from this call is only logged, so the tab switch still goes on.
-            c_2.h();
+            GSYVideoManager.onPause();
         } catch (Exception e) {
             Logi.e(e);
         }

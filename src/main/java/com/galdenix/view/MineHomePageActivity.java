@@ -121,7 +121,7 @@ public class MineHomePageActivity extends BaseActivity<IMineHomePageView, MineHo
         // passed as is to the attention and fans screens.
         id = (int) SharedPreferencesUtil.getParam(this, "SHARE_USER_ID", -1);
         stateLoading();
-        mPresenter.requestPersonal();
+        mPresenter.loadPersonal();
     }
 
     String head="";
@@ -207,11 +207,16 @@ public class MineHomePageActivity extends BaseActivity<IMineHomePageView, MineHo
         toolbarSubTitle.setText(R.string.subtitle_share_homepage);
         toolbarSubTitle.setBackground(getResources().getDrawable(R.drawable.shape_toobar_sub_blue));
 
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         collapsingToolbar.setTitleEnabled(false);
         StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbar, toolbar, ContextCompat.getColor(this, R.color.color_main), 50);
         nestedScrollView.setFillViewport(true);
 
+    }
+
+    @Override
+    public int id() {
+        return id;
     }
 
     @Override

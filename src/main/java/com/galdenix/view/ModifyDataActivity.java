@@ -134,7 +134,7 @@ public class ModifyDataActivity extends BaseActivity<IModifyDataView, ModifyData
         super.initData();
         stateLoading();
         // The fields are filled in personal() once loading returns.
-        mPresenter.loadPersonal();
+        mPresenter.loadPersonalInfo();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ModifyDataActivity extends BaseActivity<IModifyDataView, ModifyData
             case R.id.toolbar_sub_title:
                 // onModifySuccess or onFailed ends this loading state.
                 stateLoading();
-                mPresenter.modify();
+                mPresenter.modifyData();
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.support.v7.widget.Toolbar;
@@ -60,7 +60,7 @@ public class SettingActivity extends SimpleActivity implements FeedbackAndReport
     TextView textCount;
     @BindView(R.id.edit_feedback_content)
     EditText feedbackContent;
-    c dialog;
+    AlertDialog dialog;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private List<String> mFeedbackPics = new ArrayList<>();
@@ -105,7 +105,7 @@ public class SettingActivity extends SimpleActivity implements FeedbackAndReport
                                 // closes.
                                 try {
                                     DataManagerUtil.clearAllCache(SettingActivity.this);
-                                    textCache.a(DataManagerUtil.getTotalCacheSize(SettingActivity.this));
+                                    textCache.setRightString(DataManagerUtil.getTotalCacheSize(SettingActivity.this));
                                     Log.e(TAG, textCache.getRightString());
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -168,9 +168,9 @@ public class SettingActivity extends SimpleActivity implements FeedbackAndReport
         // A failure while reading the cache size or version name skips the rest of this block, but
         // the listener and adapter setup below still run.
         try {
-            textCache.a(DataManagerUtil.getTotalCacheSize(this));
+            textCache.setRightString(DataManagerUtil.getTotalCacheSize(this));
             String mVersionName = VersionUtil.getVersionName(this);
-            softwareUpdates.a(String.format(getString(R.string.version), mVersionName));
+            softwareUpdates.setRightString(String.format(getString(R.string.version), mVersionName));
             versionName.setText("v" + mVersionName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,15 +276,15 @@ public class SettingActivity extends SimpleActivity implements FeedbackAndReport
     }
 
     public void showDialog() {
-        dialog = new c.a_2(this)
-                .a("确定要退出么?")
-                .b("取消", new DialogInterface.OnClickListener() {
+        dialog = new AlertDialog.Builder(this)
+                .setMessage("确定要退出么?")
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Login state is cleared by writing empty strings to both keys before the
@@ -292,12 +292,12 @@ public class SettingActivity extends SimpleActivity implements FeedbackAndReport
                         try {
                             SharedPreferencesUtil.setParam(mContext, "SHARE_USER_ID", "");
                             SharedPreferencesUtil.setParam(mContext, "SHARE_IS_LOGIN", "");
-                            App.a().d();
+                            App.getInstance().exit();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 })
-                .b();
+                .create();
     }
 }

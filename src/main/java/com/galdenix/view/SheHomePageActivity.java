@@ -144,10 +144,10 @@ public class SheHomePageActivity extends BaseActivity<ISheHomePageView, SheHomeP
                 finish();
             }
         });
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         collapsingToolbar.setTitleEnabled(false);
         StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbar, toolbar, ContextCompat.getColor(this, R.color.color_main), 50);
-        appBarLayout.a(new AppBarStateListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout layout, State state) {
                 if (state == State.EXPANDED) {
@@ -185,7 +185,7 @@ public class SheHomePageActivity extends BaseActivity<ISheHomePageView, SheHomeP
 
                             @Override
                             public void onClick(View view) {
-                                if (editText.getText().toString().trim().equals(works.getPassword())) {
+                                if (editText.getText().toString().trim().equals(works.getAccessPwd())) {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("BUNDLE_WORKS", works);
                                     startActivity(SheVideoDetailActivity.class, bundle);

@@ -201,9 +201,9 @@ public class SheVideoDetailActivity extends BaseActivity<ISheVideoDetailView, Sh
 
     private void initRecyclerDiscuss(){
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
-        linearLayoutManager.c(true);
-        linearLayoutManager.d(true);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         recyclerDiscuss.setLayoutManager(linearLayoutManager);
         // Non-focusable and without nested scrolling, the list moves with the page instead of
         // scrolling on its own.

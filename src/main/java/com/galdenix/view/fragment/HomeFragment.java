@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.galdenix.R;
 import com.galdenix.base.SimpleFragment;
 import com.galdenix.utils.Logi;
@@ -112,7 +112,7 @@ public class HomeFragment extends SimpleFragment {
                 // Any exception from this call is logged and swallowed, so the page change still
                 // completes.
                 try {
-                    c_2.h();
+                    GSYVideoManager.onPause();
                 } catch (Exception e) {
                     Logi.e(e);
                 }

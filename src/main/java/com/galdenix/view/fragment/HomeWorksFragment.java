@@ -152,10 +152,10 @@ public class HomeWorksFragment extends BaseFragment<IHomeWorksView, HomeWorksPre
         ar.recycle();
         images = new ArrayList<>(temp);
 
-        banner.a(images)
-                .a(7)
+        banner.setImages(images)
+                .setIndicatorGravity(7)
                 .setImageLoader(new GlideImageLoaderUtil())
-                .a();
+                .start();
 
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

@@ -22,7 +22,7 @@ import com.galdenix.view.SheVideoDetailActivity;
 import com.galdenix.view.Web_View;
 import com.galdenix.view.ivew.IClassroomView;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,11 +111,11 @@ public class LoyalSportFragment extends BaseFragment<IClassroomView, ClassroomPr
             }
         });
         //配置并启动banner
-        banner.a(images)
-                .a(6)
-                .a(new GlideImageLoaderUtil())
-                .a();
-        banner.a(new b() {
+        banner.setImages(images)
+                .setIndicatorGravity(6)
+                .setImageLoader(new GlideImageLoaderUtil())
+                .start();
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 Logi.i(position+"OnBannerClickOnBannerClickOnBannerClickOnBannerClickOnBannerClick");

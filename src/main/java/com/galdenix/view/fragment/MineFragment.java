@@ -137,7 +137,7 @@ public class MineFragment extends BaseLoginFragment<IMineView, MinePresenter> im
 		// don't fetch again until it is set once more.
 		if (Constants.PERSON_DATA_MODIFY) {
 			stateLoading();
-			mPresenter.loadData();
+			mPresenter.loadPersonal();
 			Constants.PERSON_DATA_MODIFY = false;
 		}
 	}
@@ -164,14 +164,14 @@ public class MineFragment extends BaseLoginFragment<IMineView, MinePresenter> im
 		boolean outLoginFlag = (boolean) SharedPreferencesUtil.getParam(getContext(), "SHARE_IS_LOGIN", false);
 		if (outLoginFlag) {
 			stateLoading();
-			mPresenter.loadData();
+			mPresenter.loadPersonal();
 		}else {
 			ShareCommon shareCommon = ShareCommon.getInstance();
 			shareCommon.setCallBack(new CallBack() {
 				@Override
 				public void call(String result) {
 					stateLoading();
-					mPresenter.loadData();
+					mPresenter.loadPersonal();
 				}
 			});
 			shareCommon.initLoginDialog(getContext());
@@ -185,7 +185,7 @@ public class MineFragment extends BaseLoginFragment<IMineView, MinePresenter> im
 	@Override
 	protected void loginSuccess() {
 		// Unlike the dialog callbacks, this load does not enter the loading state first.
-		mPresenter.loadData();
+		mPresenter.loadPersonal();
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class MineFragment extends BaseLoginFragment<IMineView, MinePresenter> im
 					@Override
 					public void call(String result) {
 						stateLoading();
-						mPresenter.loadData();
+						mPresenter.loadPersonal();
 					}
 				});
 				shareCommon.initLoginDialog(getContext());

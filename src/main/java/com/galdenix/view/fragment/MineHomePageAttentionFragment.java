@@ -71,14 +71,14 @@ public class MineHomePageAttentionFragment extends BaseFragment<IMineHomePageAtt
 	protected void initData() {
 		super.initData();
 		stateLoading();
-		mPresenter.loadData();
+		mPresenter.loadAttentions();
 	}
 
 	@Override
 	protected void initView() {
 		super.initView();
 		StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-		manager.d(true);
+		manager.setAutoMeasureEnabled(true);
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setHasFixedSize(true);
 		mAdapter = new MineAttentionAdapter(R.layout.item_mine_like, mAttentions);
@@ -97,7 +97,7 @@ public class MineHomePageAttentionFragment extends BaseFragment<IMineHomePageAtt
 			public void run() {
 				if (CURRENT_SIZE < Constants.TOTAL) {
 					page++;
-					mPresenter.loadData();
+					mPresenter.loadAttentions();
 				} else {
 					mAdapter.loadMoreEnd(false);
 				}
@@ -154,7 +154,7 @@ public class MineHomePageAttentionFragment extends BaseFragment<IMineHomePageAtt
 		// ATTENTION_DATA_MODIFY is a global flag, cleared after a single reload.
 		if (Constants.ATTENTION_DATA_MODIFY) {
 			stateLoading();
-			mPresenter.loadData();
+			mPresenter.loadAttentions();
 			Constants.ATTENTION_DATA_MODIFY = false;
 		}
 	}

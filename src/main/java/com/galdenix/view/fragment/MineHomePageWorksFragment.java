@@ -101,7 +101,7 @@ public class MineHomePageWorksFragment extends BaseFragment<IMineHomePageWorksVi
         // Two columns, scrolling vertically.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager.d(true);
+        staggeredGridLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.setHasFixedSize(true);
         // The adapter is given mWorkses, and the click handlers index mWorkses by adapter

@@ -33,11 +33,10 @@ import com.galdenix.utils.Constants;
 import com.galdenix.utils.JsonUtil;
 import com.galdenix.utils.Logi;
 import com.galdenix.utils.SharedPreferencesUtil;
+import com.galdenix.view.HomeActivity;
 import com.galdenix.view.SheVideoDetailActivity;
 import com.galdenix.view.adapter.SingleAdapter;
-import com.galdenix.view.niuplayer.MainActivity;
 import com.galdenix.view.niuplayer.fragment.FragmentLifecycle;
-import com.galdenix.view.niuplayer.fragment.MovieListAdapter;
 import com.galdenix.view.niuplayer.utils.Utils;
 import com.galdenix.view.niuplayer.widget.MediaController;
 import com.galdenix.view.niuplayer.widget.PlayConfigView;
@@ -55,7 +54,7 @@ import okhttp3.Call;
  * view out of its row into mFullScreenGroup when the orientation changes, and back again when it
  * returns to portrait.
  */
-public class NewFragment extends SimpleFragment implements View.OnClickListener, View.OnTouchListener, FragmentLifecycle, MovieListAdapter.OnFullScreenListener {
+public class NewFragment extends SimpleFragment implements View.OnClickListener, View.OnTouchListener, FragmentLifecycle, SingleAdapter.OnFullScreenListener {
     @BindView(R.id.autoListView)
     AutoListView autoListView;
     private ViewGroup mCurViewHolder;
@@ -174,7 +173,7 @@ public class NewFragment extends SimpleFragment implements View.OnClickListener,
         // page is read when the request is built, so it is the value just set by onLoad or
         // onRefresh.
         String url = com.galdenix.base.Constants.HTTP_BASE + "person/works/applist?myuserid=&page="+page+"&ordertype=1";
-        OkHttpUtils.d().a(url).a().b(new StringCallback() {
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {autoListView.setResultSize(-1);singleAdapter.notifyDataSetChanged();}
@@ -266,8 +265,8 @@ public class NewFragment extends SimpleFragment implements View.OnClickListener,
             onLandscapeChanged();
         }
     }
-    public MainActivity getMainActivity() {
-        return (MainActivity) getActivity();
+    public HomeActivity getMainActivity() {
+        return (HomeActivity) getActivity();
     }
     @Override
     public void onActivityDestroy() {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.selnonix.sectionrecyclerview.BaseQuickAdapter;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.galdenix.R;
 import com.galdenix.callback.ChildClickListener2;
@@ -148,7 +148,7 @@ public class RecommendFragment extends BaseLoginFragment<IRecommendView, Recomme
   }
 
   public void onBackPress() {
-    if (c_2.a(getContext())) {
+    if (GSYVideoManager.backFromWindowFull(getContext())) {
       return;
     }
     getActivity().finish();
@@ -236,7 +236,7 @@ public class RecommendFragment extends BaseLoginFragment<IRecommendView, Recomme
   public void onDestroy() {
     super.onDestroy();
     Logi.i("onHiddenChanged onDestroy");
-    c_2.b();
+    GSYVideoManager.releaseAllVideos();
   }
 
   /**
@@ -257,7 +257,7 @@ public class RecommendFragment extends BaseLoginFragment<IRecommendView, Recomme
   public void onHiddenChanged(boolean hidden) {//在show(Fragment f)、hide(Fragment f)等时候 这里回调生命周期
     Logi.i("onHiddenChanged" + hidden);
     if (hidden) {
-      c_2.h();
+      GSYVideoManager.onPause();
     }
     super.onHiddenChanged(hidden);
   }
@@ -267,7 +267,7 @@ public class RecommendFragment extends BaseLoginFragment<IRecommendView, Recomme
     // Pull-to-refresh stays off while load-more runs. It is turned back on when the next page
     // arrives or when the end of the data is reached.
     swipeRefreshLayout.setEnabled(false);
-    c_2.b();
+    GSYVideoManager.releaseAllVideos();
 
     new Handler().postDelayed(new Runnable() {
       @Override
@@ -300,7 +300,7 @@ public class RecommendFragment extends BaseLoginFragment<IRecommendView, Recomme
   @Override
   public void onRefresh() {
     mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
-    c_2.h();
+    GSYVideoManager.onPause();
 
     // After one second, page is reset to 1 so the result replaces the list. Load-more is
     // re-enabled at the same moment, before that result arrives.
@@ -320,7 +320,7 @@ public class RecommendFragment extends BaseLoginFragment<IRecommendView, Recomme
   public void onPause() {
     super.onPause();
     Logi.i("onHiddenChanged onPause");
-    c_2.h();
+    GSYVideoManager.onPause();
   }
 
   @Override

@@ -371,7 +371,7 @@ public class TabTwoListFragment extends Fragment implements View.OnClickListener
 
 
             // Both request errors are ignored, so a failed load leaves the list as it is.
-            com.zhy.http.okhttp.OkHttpUtils.d().a(com.galdenix.base.Constants.HTTP_BASE + "/lp/app/adslist?city=" + city + "&page=" + 1).a().b(new com.zhy.http.okhttp.callback.StringCallback() {
+            com.zhy.http.okhttp.OkHttpUtils.get().url(com.galdenix.base.Constants.HTTP_BASE + "/lp/app/adslist?city=" + city + "&page=" + 1).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }
@@ -396,7 +396,7 @@ public class TabTwoListFragment extends Fragment implements View.OnClickListener
                     // The video request starts only from inside the ad callback, so the ad item is
                     // added before the video rows. It still runs when the ad response fails to
                     // parse.
-                    com.zhy.http.okhttp.OkHttpUtils.d().a(com.galdenix.base.Constants.HTTP_BASE + "lp/app/jqvideolist?city=" + city + "&page=" + 1).a().b(new com.zhy.http.okhttp.callback.StringCallback() {
+                    com.zhy.http.okhttp.OkHttpUtils.get().url(com.galdenix.base.Constants.HTTP_BASE + "lp/app/jqvideolist?city=" + city + "&page=" + 1).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                         }
@@ -491,8 +491,8 @@ public class TabTwoListFragment extends Fragment implements View.OnClickListener
 
     private void sendData() {
 
-        com.zhy.http.okhttp.OkHttpUtils.d().a(com.galdenix.base.Constants.HTTP_BASE +
-                "person/works/applist?myuserid=&page=" + page + "&ordertype=1").a().b(new com.zhy.http.okhttp.callback.StringCallback() {
+        com.zhy.http.okhttp.OkHttpUtils.get().url(com.galdenix.base.Constants.HTTP_BASE +
+                "person/works/applist?myuserid=&page=" + page + "&ordertype=1").build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
