@@ -220,6 +220,7 @@ final class MainApi {
             row.addProperty("name", text(user, "username"));
             row.addProperty("signature", text(user, "remark"));
             row.addProperty("buyCount", "0");
+            row.addProperty("userId", user.get("id").getAsInt());
             rows.add(row);
         }
         return page(rows, r.number("page", 1), PAGE_SIZE);

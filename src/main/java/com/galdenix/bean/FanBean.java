@@ -6,6 +6,7 @@ public class FanBean {
     private String name;
     private String signature;
     private int buyCount;
+    private int userId;
 
     public String getHeadImg() {
         return headImg;
@@ -17,6 +18,10 @@ public class FanBean {
 
     public String getSignature() {
         return signature;
+    }
+
+    public int getUserId() {
+        return userId;
     }
 
     public int getBuyCount() {

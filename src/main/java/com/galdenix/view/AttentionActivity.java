@@ -166,7 +166,7 @@ public class AttentionActivity extends BaseActivity<IAttentionView, AttentionPre
     @Override
     public int attention() {
         // Reads the row saved in position, so that index must still be valid in mAttentions.
-        return mAttentions.get(position).getAttentionId();
+        return mAttentions.get(position).getUserId();
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.galdenix.base.SimpleActivity;
 import com.galdenix.utils.DataManagerUtil;
 import com.galdenix.utils.SharedPreferencesUtil;
 import com.galdenix.utils.ToastUtil;
-import com.galdenix.utils.VersionUtil;
+import com.galdenix.utils.statusBarCompat.StringUtil;
 import com.galdenix.view.adapter.FeedbackAndReportAdapter;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class SettingActivity extends SimpleActivity implements FeedbackAndReport
         // the listener and adapter setup below still run.
         try {
             textCache.setRightString(DataManagerUtil.getTotalCacheSize(this));
-            String mVersionName = VersionUtil.getVersionName(this);
+            String mVersionName = StringUtil.getVersionName(this);
             softwareUpdates.setRightString(String.format(getString(R.string.version), mVersionName));
             versionName.setText("v" + mVersionName);
         } catch (Exception e) {

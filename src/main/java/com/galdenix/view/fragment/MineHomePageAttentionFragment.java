@@ -163,7 +163,7 @@ public class MineHomePageAttentionFragment extends BaseFragment<IMineHomePageAtt
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		Bundle bundle = new Bundle();
 		// position indexes mAttentions, the same list the adapter displays.
-		bundle.putInt("BUNDLE_SHE_ID", mAttentions.get(position).getId());
+		bundle.putInt("BUNDLE_SHE_ID", mAttentions.get(position).getUserId());
 		startActivity(SheHomePageActivity.class, bundle);
 	}
 }
