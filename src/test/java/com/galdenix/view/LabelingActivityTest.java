@@ -1,0 +1,41 @@
+package com.galdenix.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.galdenix.R;
+import com.galdenix.TestUtil;
+import com.galdenix.stub.StubServer;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J6: the label groups come from the server; the label picked goes back to the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelingActivityTest {
+
+    @Test
+    public void pickedLabelIsReturned() {
+        StubServer.ensureStarted();
+        LabelingActivity labeling = Robolectric.buildActivity(LabelingActivity.class).setup().get();
+        RecyclerView groups = labeling.findViewById(R.id.recycler_view);
+        TestUtil.await(() -> groups.getChildCount() > 0);
+
+        TagFlowLayout tags = groups.getChildAt(0).findViewById(R.id.tag_flow_layout);
+        ((ViewGroup) tags).getChildAt(0).performClick();
+        labeling.findViewById(R.id.toolbar_sub_title).performClick();
+
+        assertEquals(1, shadowOf(labeling).getResultCode());
+        Intent result = shadowOf(labeling).getResultIntent();
+        assertEquals(Collections.singletonList("101"), result.getStringArrayListExtra("BUNDLE_LABELLING"));
+    }
+}
