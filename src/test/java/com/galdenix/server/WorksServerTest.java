@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galdenix.bean.CommentEntity;
+import com.galdenix.bean.LabelGroup;
 import com.galdenix.bean.Works;
+import com.galdenix.presenter.LabelingPresenter;
 import com.galdenix.presenter.RecommendPresenter;
 import com.galdenix.presenter.SheVideoDetailPresenter;
 import com.galdenix.stub.StubServer;
 import com.galdenix.utils.Constants;
+import com.galdenix.view.ivew.ILabelingView;
 import com.galdenix.view.ivew.IRecommendView;
 import com.galdenix.view.ivew.ISheVideoDetailView;
 
@@ -19,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** WorkEditSourceImpl and ShareBiz against the server stand-in: feed pages, comments. */
+/** WorkEditSourceImpl, ShareBiz and WorksUploader against the server stand-in: feed pages, comments, labels. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksServerTest {
 
@@ -54,5 +57,15 @@ public class WorksServerTest {
         presenter.loadComments();
         List<?> comments = (List<?>) view.next("commentsListSuccess");
         assertTrue(comments.stream().anyMatch(comment -> "好吃的都在这条街".equals(((CommentEntity) comment).getSendMemo())));
+    }
+
+    @Test
+    public void labelsComeInGroups() throws Exception {
+        LabelingPresenter presenter = new LabelingPresenter();
+        RecordingView view = new RecordingView().answer("city", "长沙市").attachTo(presenter, ILabelingView.class);
+        presenter.loadLabelings();
+        LabelGroup scenery = (LabelGroup) ((List<?>) view.next("labelingSuccess")).get(0);
+        assertEquals("风景", scenery.getLabel());
+        assertEquals("夜景", scenery.getChild().get(1).getName());
     }
 }
