@@ -33,7 +33,8 @@ public class AudioRecordingActivityTest {
         View record = activity.findViewById(R.id.btn_audio_recording);
 
         record.performClick();
-        ShadowLooper.idleMainLooper();
+        File folder = new File(Constants.AUDIO_RECORDING_PATH);
+        TestUtil.await(() -> folder.listFiles((dir, name) -> name.endsWith(".pcm") && new File(dir, name).length() > 0).length > 0);
         record.performClick();
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.btn_save).performClick();
