@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -32,12 +31,11 @@ public class AudioRecordingActivityTest {
         AudioRecordingActivity activity = Robolectric.buildActivity(AudioRecordingActivity.class, intent).setup().get();
         View record = activity.findViewById(R.id.btn_audio_recording);
 
-        record.performClick();
+        Creation.click(record);
         File folder = new File(Constants.AUDIO_RECORDING_PATH);
         TestUtil.await(() -> folder.listFiles((dir, name) -> name.endsWith(".pcm") && new File(dir, name).length() > 0).length > 0);
-        record.performClick();
-        ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.btn_save).performClick();
+        Creation.click(record);
+        Creation.click(activity.findViewById(R.id.btn_save));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         TestUtil.await(() -> list.getAdapter().getItemCount() == 1);
         Creation.row(list, 0).performClick();

@@ -5,7 +5,10 @@ import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -29,6 +32,16 @@ final class Creation {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()),
                 MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[]{1, 2, 3, 4});
         return file;
+    }
+
+    /**
+     * Clicks a view bound by ButterKnife. Its debouncer is enabled again first: a click in an
+     * earlier test leaves it off when the looper runnable that turns it back on was dropped.
+     */
+    static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The row of list at position, after a layout pass. */

@@ -31,7 +31,7 @@ public class VideoEditActivityTest {
                 .putExtra("MP4_PATH", clip.getPath());
         VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.toolbar_sub_title).performClick();
+        Creation.click(activity.findViewById(R.id.toolbar_sub_title));
         TestUtil.await(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
