@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J6: the label groups come from the server; the label picked goes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,8 @@ public class LabelingActivityTest {
         TagFlowLayout tags = groups.getChildAt(0).findViewById(R.id.tag_flow_layout);
         ((ViewGroup) tags).getChildAt(0).performClick();
         labeling.findViewById(R.id.toolbar_sub_title).performClick();
+        // Runs ButterKnife's re-enable of @OnClick listeners, which are shared by every test.
+        ShadowLooper.idleMainLooper();
 
         assertEquals(1, shadowOf(labeling).getResultCode());
         Intent result = shadowOf(labeling).getResultIntent();
