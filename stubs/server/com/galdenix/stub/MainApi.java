@@ -448,6 +448,13 @@ final class MainApi {
         return ok(ftp);
     }
 
+    boolean isSpam(String content) {
+        for (JsonElement word : seed.getAsJsonArray("spamWords")) {
+            if (content.contains(word.getAsString())) return true;
+        }
+        return false;
+    }
+
     JsonObject ftpAccount() {
         return seed.getAsJsonObject("ftp");
     }

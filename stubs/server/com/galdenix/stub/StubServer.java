@@ -124,7 +124,7 @@ public final class StubServer {
                 send(exchange, answer.has("key") ? 200 : 401, "application/json", GSON.toJson(answer).getBytes(UTF_8));
             } else {
                 JsonElement answer = path.startsWith("/inp/") ? mainApi.handle(path.substring(5), request)
-                        : path.startsWith("/doctor") ? doctorApi.handle(path, request) : null;
+                        : path.startsWith("/doctor") ? doctorApi.handle(path, request) : antispam(path, request);
                 if (answer == null) log("no such path: " + path);
                 send(exchange, answer == null ? 404 : 200, "application/json;charset=utf-8",
                         (answer == null ? "{\"error\":\"no such path\"}" : GSON.toJson(answer)).getBytes(UTF_8));
@@ -133,6 +133,26 @@ public final class StubServer {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(UTF_8));
         }
+    }
+
+    /**
+     * Baidu AIP's text screening (base.Constants.HTTP_AIP): a token for the client credentials, then
+     * spam 1 for a text holding one of seed.json's "spamWords", 0 otherwise.
+     */
+    private static JsonElement antispam(String path, Request request) {
+        JsonObject answer = new JsonObject();
+        if (path.equals("/oauth/2.0/token")) {
+            String token = UUID.randomUUID().toString();
+            TOKENS.add(token);
+            answer.addProperty("access_token", token);
+        } else if (path.equals("/rest/2.0/antispam/v2/spam") && TOKENS.contains(request.get("access_token"))) {
+            JsonObject result = new JsonObject();
+            result.addProperty("spam", mainApi.isSpam(request.get("content")) ? 1 : 0);
+            answer.add("result", result);
+        } else {
+            return null;
+        }
+        return answer;
     }
 
     /** The Qiniu upload: the file is kept under its key, once the token is one the servers issued. */

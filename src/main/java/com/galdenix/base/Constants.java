@@ -19,6 +19,7 @@ public class Constants {
     public static String HTTP_BASE_uploadToken = HTTP_BASE_TEST+"/person/works/list/getQiniuToken";
     public static final String HTTP_BASE_doctor = "http://" + (HOST == null ? "203.0.113.10:8080" : HOST) + "/doctor/app/diagnose/";
     public static String HTTP_BASE_uploadToken_doctor = HTTP_BASE_doctor + "getQiniuToken";
+    public static final String HTTP_AIP = HOST == null ? "https://aip.baidubce.com/" : "http://" + HOST + "/";
 
     /**
      * 应用id

@@ -429,7 +429,7 @@ public class ShareCommon {
         content = text;
         if (!TextUtils.isEmpty(content)) {
             //access_token 获取
-            OkHttpUtils.get().url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=" + "YOUR_CLIENT_ID" + "&client_secret=" + "YOUR_CLIENT_SECRET" + "&")
+            OkHttpUtils.get().url(com.galdenix.base.Constants.HTTP_AIP + "oauth/2.0/token?grant_type=client_credentials&client_id=" + "YOUR_CLIENT_ID" + "&client_secret=" + "YOUR_CLIENT_SECRET" + "&")
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -443,7 +443,7 @@ public class ShareCommon {
                         JSONObject json = new JSONObject(response);
                         String token = json.getString("access_token");
                         OkHttpUtils.post().addParams("access_token", token).addParams("content", content)
-                                .url("https://aip.baidubce.com/rest/2.0/antispam/v2/spam").build().execute(new StringCallback() {
+                                .url(com.galdenix.base.Constants.HTTP_AIP + "rest/2.0/antispam/v2/spam").build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 callBack.call("");
