@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class MiaActivityTest {
 
     /** The workspace as ScanCodeActivity opens it for the given card. */
-    static MiaActivity open(String card) {
+    public static MiaActivity open(String card) {
         new ShareData(RuntimeEnvironment.getApplication()).putValue("BUNDLE_SCAN_DOCTOR", card);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiaActivity.class).putExtra("BUNDLE_SCAN_RESULT", card);
         return Robolectric.buildActivity(MiaActivity.class, intent).setup().get();

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeActivityTest {
 
-    static final String DOCTOR = "{\"uid\":7,\"uname\":\"王医生\",\"shop\":\"仁和诊所\",\"desc\":\"全科\",\"url\":\"dr7\"}";
-    static final String PATIENT = "{\"id\":\"p1\",\"cardno\":\"C001\",\"personname\":\"张三\"}";
+    public static final String DOCTOR = "{\"uid\":7,\"uname\":\"王医生\",\"shop\":\"仁和诊所\",\"desc\":\"全科\",\"url\":\"dr7\"}";
+    public static final String PATIENT = "{\"id\":\"p1\",\"cardno\":\"C001\",\"personname\":\"张三\"}";
 
     private final ScanCodeActivity activity = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
 
