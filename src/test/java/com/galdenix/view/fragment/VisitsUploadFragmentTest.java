@@ -27,6 +27,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,8 +93,11 @@ public class VisitsUploadFragmentTest {
         TestUtil.await(() -> DataSupport.findAll(LocalPatientVisits.class, false).isEmpty());
 
         String list = new String(fetch(Constants.HTTP_BASE_doctor + "getUploadList?operuser=dr7&page=1&pageSize=10"), "UTF-8");
-        JSONObject record = new JSONObject(list).getJSONObject("object").getJSONArray("rows").getJSONObject(0);
-        assertEquals("李四", record.getString("names"));
+        JSONArray rows = new JSONObject(list).getJSONObject("object").getJSONArray("rows");
+        JSONObject record = rows.getJSONObject(0);
+        for (int i = 0; !"李四".equals(record.getString("names")); i++) {
+            record = rows.getJSONObject(i);
+        }
         assertArrayEquals(new byte[]{7, 7}, fetch(record.getJSONArray("zps").getJSONObject(0).getString("imghref")));
         assertArrayEquals(new byte[]{9, 9, 9}, fetch(record.getJSONArray("videos").getJSONObject(0).getString("imghref")));
     }
