@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.galdenix.R;
 import com.galdenix.TestUtil;
 import com.galdenix.bean.LocalPatientVisits;
 import com.galdenix.utils.ShareData;
+import com.galdenix.view.fragment.ClassroomFragment;
+import com.galdenix.view.fragment.MiaFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,15 @@ public class MiaActivityTest {
         return Robolectric.buildActivity(MiaActivity.class, intent).setup().get();
     }
 
+    public static Fragment fragment(MiaActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void showsTheDoctorAndQuitClearsTheWorkspace() {
         LocalPatientVisits visit = new LocalPatientVisits();
@@ -43,6 +55,15 @@ public class MiaActivityTest {
         TestUtil.await(() -> "王医生".equals(name.getText().toString()));
         assertEquals("全科", ((TextView) activity.findViewById(R.id.text_author_desc)).getText().toString());
         assertEquals("dr7", com.galdenix.base.Constants.URL_TMP);
+
+        activity.findViewById(R.id.layout_class).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment(activity, MiaFragment.class).isHidden());
+        assertTrue(fragment(activity, ClassroomFragment.class).isVisible());
+        activity.findViewById(R.id.layout_mia).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment(activity, ClassroomFragment.class).isHidden());
+        assertTrue(fragment(activity, MiaFragment.class).isVisible());
 
         activity.findViewById(R.id.toolbar_sub_title).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -57,8 +57,7 @@ public class VisitsFragmentTest {
         TestUtil.await(() -> activity.findViewById(R.id.layout_visits) != null);
         activity.findViewById(R.id.layout_visits).performClick();
         ShadowLooper.idleMainLooper();
-        VisitsFragment fragment = (VisitsFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof VisitsFragment).findFirst().get();
+        VisitsFragment fragment = (VisitsFragment) MiaActivityTest.fragment(activity, VisitsFragment.class);
         RecyclerView list = fragment.recyclerView;
         TestUtil.await(() -> list.getChildCount() > 0);
         List<MultiItemEntity> rows = ((VisitsRecordAdapter) list.getAdapter()).getData();

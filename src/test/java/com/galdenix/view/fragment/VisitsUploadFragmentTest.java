@@ -80,8 +80,7 @@ public class VisitsUploadFragmentTest {
         MiaActivity activity = MiaActivityTest.open(ScanCodeActivityTest.DOCTOR);
         TestUtil.await(() -> activity.findViewById(R.id.view_pager) != null);
         activity.<ViewPager>findViewById(R.id.view_pager).setCurrentItem(1);
-        VisitsUploadFragment fragment = (VisitsUploadFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof VisitsUploadFragment).findFirst().get();
+        VisitsUploadFragment fragment = (VisitsUploadFragment) MiaActivityTest.fragment(activity, VisitsUploadFragment.class);
         TestUtil.await(() -> fragment.getView() != null
                 && fragment.getView().<RecyclerView>findViewById(R.id.recycler_view).findViewById(R.id.btn_upload) != null);
         JSONObject user = new JSONObject(new String(fetch("http://" + System.getProperty(StubServer.SETTING) + "/inp/app/user?userid=1"), "UTF-8"));
