@@ -51,10 +51,10 @@ public class PhysicianVisitsFragmentTest {
     }
 
     /** Does the scanner's part: the patient's card goes back to the screen. */
-    private void scanPatient() {
+    private void scanPatient(String card) {
         click(R.id.layout_scan_code);
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(scan.intent, 10000, new Intent().putExtra("BUNDLE_SCAN_RESULT", ScanCodeActivityTest.PATIENT));
+        shadowOf(activity).receiveResult(scan.intent, 10000, new Intent().putExtra("BUNDLE_SCAN_RESULT", card));
     }
 
     /** Does the camera's part: writes the file where the screen asked for it. */
@@ -71,7 +71,7 @@ public class PhysicianVisitsFragmentTest {
 
     @Test
     public void visitsOfOnePatientAreSavedAsOne() throws Exception {
-        scanPatient();
+        scanPatient(ScanCodeActivityTest.PATIENT);
         capture(R.id.layout_take_photo);
         capture(R.id.layout_take_video);
         click(R.id.layout_confirm);
@@ -81,7 +81,7 @@ public class PhysicianVisitsFragmentTest {
         assertEquals(2, saved.get(0).getFileEntities().size());
         assertEquals(0, activity.<ViewFlipper>findViewById(R.id.view_flipper).getDisplayedChild());
 
-        scanPatient();
+        scanPatient(ScanCodeActivityTest.PATIENT);
         capture(R.id.layout_take_photo);
         click(R.id.layout_confirm);
         saved = DataSupport.findAll(LocalPatientVisits.class, true);
@@ -92,9 +92,16 @@ public class PhysicianVisitsFragmentTest {
 
     @Test
     public void aVisitWithNothingCapturedIsNotSaved() {
-        scanPatient();
+        scanPatient(ScanCodeActivityTest.PATIENT);
         click(R.id.layout_confirm);
         assertEquals("拍照或录像后,才能上传么", ShadowToast.getTextOfLatestToast());
         assertTrue(DataSupport.findAll(LocalPatientVisits.class, true).isEmpty());
+    }
+
+    @Test
+    public void aCardWithoutPatientIdIsRefused() {
+        scanPatient("{\"cardno\":\"C002\"}");
+        assertEquals("二维码错误！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.<ViewFlipper>findViewById(R.id.view_flipper).getDisplayedChild());
     }
 }
