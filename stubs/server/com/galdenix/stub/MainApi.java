@@ -541,6 +541,7 @@ final class MainApi {
         event.addProperty("createuserid", r.get("userid"));
         event.addProperty("createtime", now());
         for (String name : new String[]{"title", "memo", "startdate", "enddate", "lng", "lat"}) event.addProperty(name, r.get(name));
+        for (String name : new String[]{"startdate", "enddate"}) event.addProperty(name, r.get(name) + " 00:00:00");
         events.add(event);
         return done();
     }
