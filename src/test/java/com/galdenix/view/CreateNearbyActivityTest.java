@@ -1,0 +1,94 @@
+package com.galdenix.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.galdenix.R;
+import com.galdenix.TestUtil;
+import com.galdenix.stub.StubServer;
+import com.galdenix.utils.SharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Locale;
+
+/** J35 creating an event: cover photo, dates and place, then the event listed under my events. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateNearbyActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private CreateNearbyActivity screen;
+
+    @Before
+    public void open() {
+        StubServer.ensureStarted();
+        SharedPreferencesUtil.setParam(app, "SHARE_USER_ID", 2);
+        screen = Robolectric.buildActivity(CreateNearbyActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_name)).setText("橘子洲头夜拍");
+        ((EditText) screen.findViewById(R.id.edit_dec)).setText("一起拍烟花");
+    }
+
+    /** Clicks a view of the screen, then a view of the dialog that click opened. */
+    private void clickInDialog(int screenView, int dialogView) {
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(screenView).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(dialogView).performClick();
+    }
+
+    @Test
+    public void createdEventIsListedUnderMyEvents() throws IOException {
+        clickInDialog(R.id.layout_create, R.id.btn_take_photo);
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        clickInDialog(R.id.text_begin_time, R.id.btn_confirm);
+        clickInDialog(R.id.text_end_time, R.id.btn_confirm);
+        Address place = new Address(Locale.CHINA);
+        place.setFeatureName("橘子洲");
+        place.setLatitude(28.19);
+        place.setLongitude(112.96);
+        screen.onActivityResult(CreateNearbyActivity.LOCATION, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_LOCATION", place));
+
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.btn_confirm).performClick();
+        TestUtil.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        RecyclerView created = Robolectric.buildActivity(MineEventGroupActivity.class).setup().get()
+                .findViewById(R.id.recycler_mega_event);
+        TestUtil.await(() -> created.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void eventWithoutCoverIsNotSent() {
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(app.getString(R.string.request_timeout), ShadowToast.getTextOfLatestToast());
+    }
+}
