@@ -201,9 +201,9 @@ public final class StubServer {
         }
     }
 
-    /** A solid square in a colour of its own for seed images, a few bytes for other seed media. */
+    /** A solid square in a colour of its own for seed images, 64 KB of silence for other seed media. */
     private static byte[] placeholder(String name) throws IOException {
-        if (!name.matches(".*\\.(png|jpg)")) return ("placeholder " + name).getBytes(UTF_8);
+        if (!name.matches(".*\\.(png|jpg)")) return new byte[64 * 1024];
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) image.setRGB(x, y, name.hashCode() & 0xffffff);
