@@ -60,7 +60,7 @@ public class MineVideoDetailPresenter extends BasePresenter<IMineVideoDetailView
     }
 
     public void loadComments() {
-        // The comment list is requested through deleteItem with the work only. Success must carry
+        // The comment list is requested through searchItems with the work only. Success must carry
         // a List.
         workDataSource.searchItems(mView.work(), new ResultCallback() {
             @Override

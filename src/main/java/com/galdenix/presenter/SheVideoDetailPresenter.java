@@ -30,7 +30,7 @@ public class SheVideoDetailPresenter extends BasePresenter<ISheVideoDetailView> 
     }
 
     public void loadComments() {
-        // Comments are requested through deleteItem by work. Success must be a List.
+        // Comments are requested through searchItems by work. Success must be a List.
         workDataSource.searchItems(mView.work(), new ResultCallback() {
             @Override
             public void onFailed(String msg) {
