@@ -106,8 +106,8 @@ final class MainApi {
             case "home/activityworks/appsave": return sendWorkToEvent(r.get("activityid"), r.get("workid"));
             case "home/activity/getMyActivity": return myEvents(r.get("userid"));
             case "home/activity/appbuild": return createEvent(r);
-            case "lp/app/adslist": return all(filter(seed.getAsJsonArray("ads"), a -> text(a, "city").isEmpty() || text(a, "city").equals(r.get("city"))));
-            case "lp/app/jqvideolist": return all(filter(seed.getAsJsonArray("spots"), s -> text(s, "city").equals(r.get("city"))));
+            case "lp/app/adslist": return all(filter(seed.getAsJsonArray("ads"), a -> text(a, "city").isEmpty() || sameCity(text(a, "city"), r.get("city"))));
+            case "lp/app/jqvideolist": return all(filter(seed.getAsJsonArray("spots"), s -> sameCity(text(s, "city"), r.get("city"))));
             case "lp/app/jdvideolist": return all(filter(seed.getAsJsonArray("spotvideos"),
                     v -> text(v, "jqid").equals(r.get("jqid")) && text(v, "season").equals(r.get("season"))));
             case "inpfile/personworks/music/version.json": return seed.getAsJsonArray("music");
@@ -245,6 +245,11 @@ final class MainApi {
         view.addProperty("shareVideocount", work.getAsJsonArray("clips").size());
         view.remove("clips");
         return view;
+    }
+
+    /** The scenic tab asks with the city name shortened ("长沙" for "长沙市"). */
+    private static boolean sameCity(String city, String asked) {
+        return city.replace("市", "").equals(asked.replace("市", ""));
     }
 
     private static Predicate<JsonObject> inArea(String city, String area) {
