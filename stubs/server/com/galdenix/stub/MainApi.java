@@ -453,6 +453,13 @@ final class MainApi {
         return ok(ftp);
     }
 
+    boolean isSpam(String content) {
+        for (JsonElement word : seed.getAsJsonArray("spamWords")) {
+            if (content.contains(word.getAsString())) return true;
+        }
+        return false;
+    }
+
     JsonObject ftpAccount() {
         return seed.getAsJsonObject("ftp");
     }
@@ -546,6 +553,7 @@ final class MainApi {
         event.addProperty("createuserid", r.get("userid"));
         event.addProperty("createtime", now());
         for (String name : new String[]{"title", "memo", "startdate", "enddate", "lng", "lat"}) event.addProperty(name, r.get(name));
+        for (String name : new String[]{"startdate", "enddate"}) event.addProperty(name, r.get(name) + " 00:00:00");
         events.add(event);
         return done();
     }
