@@ -39,7 +39,7 @@ public class PhysicianVisitsFragmentTest {
     private MiaActivity activity;
 
     @Before
-    public void openWorkspace() {
+    public void openWorkspace() throws Exception {
         activity = MiaActivityTest.open(ScanCodeActivityTest.DOCTOR);
         TestUtil.await(() -> activity.findViewById(R.id.recycler_view) != null
                 && activity.<android.support.v7.widget.RecyclerView>findViewById(R.id.recycler_view).getAdapter() != null);
