@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -33,6 +34,7 @@ public class LabelingActivityTest {
         TagFlowLayout tags = groups.getChildAt(0).findViewById(R.id.tag_flow_layout);
         ((ViewGroup) tags).getChildAt(0).performClick();
         labeling.findViewById(R.id.toolbar_sub_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, shadowOf(labeling).getResultCode());
         Intent result = shadowOf(labeling).getResultIntent();

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.widget.EditText;
 
+import com.galdenix.LoggedIn;
 import com.galdenix.R;
 import com.galdenix.TestUtil;
-import com.galdenix.stub.StubServer;
-import com.galdenix.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J16: a profile edit is sent to the server and read back by the next visit of the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +26,7 @@ public class ModifyDataActivityTest {
 
     @Test
     public void editedNameIsReadBack() {
-        StubServer.ensureStarted();
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.setParam(app, "SHARE_IS_LOGIN", true);
-        SharedPreferencesUtil.setParam(app, "SHARE_USER_ID", 2);
+        LoggedIn.as(2);
 
         EditText name = openName();
         name.setText("湘江夜色");

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
+import com.galdenix.LoggedIn;
 import com.galdenix.R;
 import com.galdenix.TestUtil;
 import com.galdenix.utils.SharedPreferencesUtil;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J17: logging out from the settings leaves the app logged out and closes its screens. */
@@ -25,9 +25,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutLeavesTheAppLoggedOut() {
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.setParam(app, "SHARE_IS_LOGIN", true);
-        SharedPreferencesUtil.setParam(app, "SHARE_USER_ID", 1);
+        Context app = LoggedIn.as(1);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         setting.findViewById(R.id.btn_quite_login).performClick();
