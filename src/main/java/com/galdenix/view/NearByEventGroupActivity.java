@@ -49,13 +49,6 @@ public class NearByEventGroupActivity extends BaseActivity<INearbyEventView, Nea
         setToolBar(toolbar, R.string.title_nearby_event_group);
         // One span in vertical orientation gives a single column.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        // The list starts with ten local entries that carry only a city name. megaEvent() below
-        // only logs the loaded size and leaves this list unchanged.
-        for (int i = 0; i < 10; i++) {
-            MegaEvent megaEvent = new MegaEvent();
-            megaEvent.setCity("长沙" + i);
-            mMegaEvents.add(megaEvent);
-        }
         mAdapter = new NearbyEventGroupAdapter(this, mMegaEvents, R.layout.item_nearby_event_group);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
@@ -78,6 +71,8 @@ public class NearByEventGroupActivity extends BaseActivity<INearbyEventView, Nea
     @Override
     public void megaEvent(List<MegaEvent> megaEvents) {
         Log.e(TAG, "size:" + megaEvents.size());
+        mMegaEvents.addAll(megaEvents);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
