@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,9 +51,7 @@ public class CreateNearbyActivityTest {
 
     /** Clicks a view of the screen, then a view of the dialog that click opened. */
     private void clickInDialog(int screenView, int dialogView) {
-        ShadowLooper.idleMainLooper();
-        screen.findViewById(screenView).performClick();
-        ShadowLooper.idleMainLooper();
+        Creation.click(screen.findViewById(screenView));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(dialogView).performClick();
     }
@@ -78,8 +75,7 @@ public class CreateNearbyActivityTest {
         place.setLongitude(112.96);
         screen.onActivityResult(CreateNearbyActivity.LOCATION, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_LOCATION", place));
 
-        ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.btn_confirm).performClick();
+        Creation.click(screen.findViewById(R.id.btn_confirm));
         TestUtil.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         RecyclerView created = Robolectric.buildActivity(MineEventGroupActivity.class).setup().get()
                 .findViewById(R.id.recycler_mega_event);
@@ -88,7 +84,7 @@ public class CreateNearbyActivityTest {
 
     @Test
     public void eventWithoutCoverIsNotSent() {
-        screen.findViewById(R.id.btn_confirm).performClick();
+        Creation.click(screen.findViewById(R.id.btn_confirm));
         assertEquals(app.getString(R.string.request_timeout), ShadowToast.getTextOfLatestToast());
     }
 }

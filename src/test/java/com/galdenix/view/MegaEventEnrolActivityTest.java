@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J35 enrolling: the form's checks, then an enrolment stored and listed under my events. */
@@ -42,8 +41,7 @@ public class MegaEventEnrolActivityTest {
     private void submit(String name, String phone) {
         ((EditText) screen.findViewById(R.id.edit_name)).setText(name);
         ((EditText) screen.findViewById(R.id.edit_phone_number)).setText(phone);
-        ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.btn_submit).performClick();
+        Creation.click(screen.findViewById(R.id.btn_submit));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class MineLensDetailActivityTest {
                 new Intent(app, MineVideoDetailActivity.class).putExtra("BUNDLE_WORKS", work)).setup().get();
         RecyclerView clipsOfWork = detail.findViewById(R.id.recycler_correlation);
         TestUtil.await(() -> clipsOfWork.getAdapter().getItemCount() == 2);
-        detail.findViewById(R.id.layout_more).performClick();
+        Creation.click(detail.findViewById(R.id.layout_more));
         Intent opened = shadowOf(detail).getNextStartedActivity();
 
         MineLensDetailActivity screen = Robolectric.buildActivity(MineLensDetailActivity.class, opened).setup().get();

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -39,8 +38,7 @@ public class MineVideoDetailActivityTest {
         Intent intent = new Intent(app, MineVideoDetailActivity.class).putExtra("BUNDLE_WORKS", work);
         MineVideoDetailActivity screen = Robolectric.buildActivity(MineVideoDetailActivity.class, intent).setup().get();
 
-        screen.findViewById(R.id.text_video_dec_edit).performClick();
-        ShadowLooper.idleMainLooper();
+        Creation.click(screen.findViewById(R.id.text_video_dec_edit));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_video_title)).setText("书院秋色");
         dialog.findViewById(R.id.radio_private).performClick();

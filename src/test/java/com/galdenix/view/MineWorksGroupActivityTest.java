@@ -37,7 +37,7 @@ public class MineWorksGroupActivityTest {
 
         list.getChildAt(0).performClick();
         String chosen = ((Works) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getId();
-        screen.findViewById(R.id.toolbar_sub_title).performClick();
+        Creation.click(screen.findViewById(R.id.toolbar_sub_title));
         TestUtil.await(screen::isFinishing);
 
         ModelAnswer event = new ModelAnswer();

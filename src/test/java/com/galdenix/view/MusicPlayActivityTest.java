@@ -53,7 +53,7 @@ public class MusicPlayActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestUtil.await(service::isPlaying);
 
-        screen.findViewById(R.id.btn_next).performClick();
+        Creation.click(screen.findViewById(R.id.btn_next));
         assertEquals("洞庭鱼米乡", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
         TestUtil.await(service::isPlaying);
 
