@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home shell after the intro: the feed, the tab broadcast, and logging in on the Mine tab. */
@@ -39,10 +40,13 @@ public class HomeActivityTest {
         home = Launcher.start();
     }
 
-    /** Opens the Mine tab, which asks for a login, and types the phone and code into its dialog. */
-    private Dialog login(String phone, String code) {
-        home.findViewById(R.id.layout_mine).performClick();
-        TestUtil.await(() -> ShadowDialog.getLatestDialog() != null);
+    /** Opens a login dialog by the given tab (and button), and types the phone and code into it. */
+    private Dialog login(String phone, String code, int... clicks) {
+        for (int click : clicks) {
+            home.findViewById(click).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        TestUtil.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edit_phone) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_phone)).setText(phone);
         if (code != null) {
@@ -72,7 +76,7 @@ public class HomeActivityTest {
 
     @Test
     public void loginWithTheTextedCodeShowsMyProfile() {
-        Dialog dialog = login(PHONE, null);
+        Dialog dialog = login(PHONE, null, R.id.layout_mine);
         dialog.findViewById(R.id.btn_acquire_code).performClick();
         TestUtil.await(() -> StubServer.codeFor(PHONE) != null);
         ((EditText) dialog.findViewById(R.id.edit_password)).setText(StubServer.codeFor(PHONE));
@@ -84,15 +88,27 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void diyCreateAsksForALoginThroughLoginPresenter() {
+        Dialog dialog = login(PHONE, null, R.id.layout_diy, R.id.toolbar_sub_title);
+        dialog.findViewById(R.id.btn_acquire_code).performClick();
+        TestUtil.await(() -> StubServer.codeFor(PHONE) != null);
+        ((EditText) dialog.findViewById(R.id.edit_password)).setText(StubServer.codeFor(PHONE));
+        dialog.findViewById(R.id.btn_login).performClick();
+
+        TestUtil.await(this::loggedIn);
+        assertEquals(1, (int) SharedPreferencesUtil.getParam(home, "SHARE_USER_ID", -1));
+    }
+
+    @Test
     public void badPhoneNumberIsRefused() {
-        login("12345", "1234");
+        login("12345", "1234", R.id.layout_mine);
         assertEquals(home.getString(R.string.phone_is_error), ShadowToast.getTextOfLatestToast());
         assertFalse(loggedIn());
     }
 
     @Test
     public void wrongCodeIsRefused() {
-        login(PHONE, "0000");
+        login(PHONE, "0000", R.id.layout_mine);
         TestUtil.await(() -> ShadowToast.getLatestToast() != null);
         assertFalse(loggedIn());
     }
