@@ -194,7 +194,7 @@ public final class StubServer {
         File file = new File(files, path.substring(1));
         if (file.isFile()) {
             send(exchange, 200, URLConnection.guessContentTypeFromName(file.getName()), Files.readAllBytes(file.toPath()));
-        } else if (path.startsWith("/inpfile/seed/")) {
+        } else if (path.startsWith("/inpfile/")) {
             send(exchange, 200, URLConnection.guessContentTypeFromName(file.getName()), placeholder(file.getName()));
         } else {
             send(exchange, 404, "text/plain", "no such file".getBytes(UTF_8));

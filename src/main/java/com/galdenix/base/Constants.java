@@ -12,13 +12,16 @@ public class Constants {
     public static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
 
     // System property galdenix.host ("host:port"), unset in the app: when set, the main server, the
-    // doctor server and the upload CDN are all reached there (the server stand-in, stubs/server).
+    // doctor server, the file hosts, the upload CDN and the text screening are all reached there
+    // (the server stand-in, stubs/server).
     private static final String HOST = System.getProperty("galdenix.host");
     private static String HTTP_BASE_TEST = HOST == null ? "http://inp.app.example/inp/" : "http://" + HOST + "/inp/";//测试
     public static String HTTP_BASE = HTTP_BASE_TEST;
     public static String HTTP_BASE_uploadToken = HTTP_BASE_TEST+"/person/works/list/getQiniuToken";
     public static final String HTTP_BASE_doctor = "http://" + (HOST == null ? "203.0.113.10:8080" : HOST) + "/doctor/app/diagnose/";
     public static String HTTP_BASE_uploadToken_doctor = HTTP_BASE_doctor + "getQiniuToken";
+    public static final String HTTP_FILE = "http://" + (HOST == null ? "203.0.113.10:9090" : HOST) + "/inpfile/";
+    public static final String HTTP_FILE_2 = "http://" + (HOST == null ? "203.0.113.20:9090" : HOST) + "/inpfile/";
     public static final String HTTP_AIP = HOST == null ? "https://aip.baidubce.com/" : "http://" + HOST + "/";
 
     /**

@@ -56,7 +56,7 @@ public class InvitationMemberActivity extends BaseActivity<IInvitationMemberView
         for (int i = 0; i < 10; i++) {
             UserInfo userInfo = new UserInfo();
             userInfo.setActivityUserName("张" + i + "疯");
-            userInfo.setImageMini("http://203.0.113.10:9090/inpfile/user/2017/11/28/thumb_15118330419061130.jpg");
+            userInfo.setImageMini(com.galdenix.base.Constants.HTTP_FILE + "user/2017/11/28/thumb_15118330419061130.jpg");
             userList.add(userInfo);
         }
         mMemberAdapter = new InvitationMemberAdapter(this, userList, R.layout.item_member);

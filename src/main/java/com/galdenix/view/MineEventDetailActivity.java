@@ -126,7 +126,7 @@ public class MineEventDetailActivity extends BaseActivity<IMineEventDetailView, 
         for (int i = 0; i < 10; i++) {
             UserInfo user = new UserInfo();
             user.setActivityUserName("张" + i + "疯");
-            user.setImageMini("http://203.0.113.10:9090/inpfile/user/2017/11/28/thumb_15118330419061130.jpg");
+            user.setImageMini(com.galdenix.base.Constants.HTTP_FILE + "user/2017/11/28/thumb_15118330419061130.jpg");
             userList.add(user);
         }
         mMemberAdapter = new MemberAdapter(this, userList, R.layout.item_member);
@@ -146,7 +146,7 @@ public class MineEventDetailActivity extends BaseActivity<IMineEventDetailView, 
 
         for (int i = 0; i < 10; i++) {
             Works works = new Works();
-            works.setImage("http://203.0.113.10:9090/inpfile/personworks/2018/02/03/" +
+            works.setImage(com.galdenix.base.Constants.HTTP_FILE + "personworks/2018/02/03/" +
                     "84d11345-8778-47aa-b81e-6c0085b005cf.png");
             works.setCreateTime("2018-02-03 18:04:00");
             works.setCreateUserName("至尊宝");

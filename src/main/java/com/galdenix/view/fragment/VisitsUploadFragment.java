@@ -465,7 +465,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
                             if ("openDialog".equals(s)) {
                                 String url = Constants.HTTP_7NIU_CDN + tmp;
                                 OkHttpUtils.post().addParams("videourl", url).addParams("patientclinicid", mLocalPatientVisits.getPatientId()).addParams("filename", tmp + "").addParams("names", mLocalPatientVisits.getName() + "")
-                                        .addParams("videologo", "http://203.0.113.20:9090/inpfile/personworks/music/icon_load_video_info.png")
+                                        .addParams("videologo", Constants.HTTP_FILE_2 + "personworks/music/icon_load_video_info.png")
                                         .url(Constants.HTTP_BASE_doctor + "uploadvideo").build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
