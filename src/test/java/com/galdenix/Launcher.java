@@ -55,6 +55,11 @@ public final class Launcher {
 
     /** Draws the activity's window into target/{name}.png. */
     public static File snapshot(Activity activity, String name) throws Exception {
+        // The looper runs a moment first, as on a device, so that images loading in the background land.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
