@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.galdenix.Launcher;
 import com.galdenix.R;
@@ -26,6 +27,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,5 +77,8 @@ public class HomePagesTest {
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(Web_View.class.getName(), web.getComponent().getClassName());
         assertEquals("https://mp.weixin.qq.com/s/-cE1Gr86S7OKXifKB3veBQ", web.getStringExtra("url"));
+        // Robolectric's WebView records the page it is given and fetches nothing.
+        WebView page = Robolectric.buildActivity(Web_View.class, web).setup().get().findViewById(R.id.web);
+        assertEquals(web.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
     }
 }
