@@ -183,11 +183,11 @@ public class CreateNearbyActivity extends BaseActivity<ICreateNearbyView, Create
                                         // the dialog still closes.
                                         switch (viewDate) {
                                             case R.id.text_begin_time:
-                                                beginTime = datePicker.getYear() + "-" + datePicker.getMonth() + "-" + datePicker.getDayOfMonth();
+                                                beginTime = datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth();
                                                 textBeginTime.setText(strTime);
                                                 break;
                                             case R.id.text_end_time:
-                                                endTime = datePicker.getYear() + "-" + datePicker.getMonth() + "-" + datePicker.getDayOfMonth();
+                                                endTime = datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth();
                                                 textEndTime.setText(strTime);
                                                 break;
                                         }

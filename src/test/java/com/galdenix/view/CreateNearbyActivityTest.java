@@ -11,7 +11,9 @@ import android.location.Address;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galdenix.R;
 import com.galdenix.TestUtil;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.Locale;
 
 /** J35 creating an event: cover photo, dates and place, then the event listed under my events. */
@@ -67,7 +70,10 @@ public class CreateNearbyActivityTest {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        clickInDialog(R.id.text_begin_time, R.id.btn_confirm);
+        Creation.click(screen.findViewById(R.id.text_begin_time));
+        Dialog dates = ShadowDialog.getLatestDialog();
+        ((DatePicker) dates.findViewById(R.id.date_picker)).updateDate(2026, Calendar.MARCH, 5);
+        dates.findViewById(R.id.btn_confirm).performClick();
         clickInDialog(R.id.text_end_time, R.id.btn_confirm);
         Address place = new Address(Locale.CHINA);
         place.setFeatureName("橘子洲");
@@ -79,7 +85,9 @@ public class CreateNearbyActivityTest {
         TestUtil.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         RecyclerView created = Robolectric.buildActivity(MineEventGroupActivity.class).setup().get()
                 .findViewById(R.id.recycler_mega_event);
-        TestUtil.await(() -> created.getAdapter().getItemCount() == 1);
+        TestUtil.await(() -> created.getChildCount() == 1);
+        // the start date is sent with the month counted from 1
+        assertEquals("2026-3-5", ((TextView) created.getChildAt(0).findViewById(R.id.text_date)).getText().toString());
     }
 
     @Test
