@@ -22,10 +22,6 @@ public class MaterialRangeSlider extends View {
     private boolean mDraggingMin;
     private RangeSliderListener mListener;
 
-    public MaterialRangeSlider(Context context) {
-        this(context, null);
-    }
-
     public MaterialRangeSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);

@@ -14,10 +14,6 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
     private ImageView mCoverImage;
 
-    public SampleCoverVideo(Context context) {
-        this(context, null);
-    }
-
     public SampleCoverVideo(Context context, AttributeSet attrs) {
         super(context, attrs);
         mCoverImage = new ImageView(context);

@@ -13,10 +13,6 @@ public class VideoCaptureView extends FrameLayout {
 
     private SurfaceView mSurfaceView;
 
-    public VideoCaptureView(Context context) {
-        this(context, null);
-    }
-
     public VideoCaptureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSurfaceView = new SurfaceView(context);

@@ -3,7 +3,7 @@ package com.selnonix.videorecorder.configuration;
 public class PredefinedCaptureConfigurations {
 
     public enum CaptureResolution {
-        RES_1080P(1920, 1080), RES_720P(1280, 720), RES_480P(640, 480);
+        RES_720P(1280, 720);
 
         public final int width;
         public final int height;
@@ -16,7 +16,7 @@ public class PredefinedCaptureConfigurations {
 
     /** Bits per pixel per frame of the video bit rate. */
     public enum CaptureQuality {
-        HIGH(0.25f), MEDIUM(0.15f), LOW(0.08f);
+        HIGH(0.25f);
 
         public final float bitsPerPixel;
 

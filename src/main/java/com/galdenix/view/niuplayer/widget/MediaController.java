@@ -18,10 +18,6 @@ public class MediaController extends FrameLayout implements IMediaController {
     private OnShownListener mOnShownListener;
     private final ImageButton mPauseButton;
 
-    public MediaController(Context context) {
-        this(context, null);
-    }
-
     public MediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPauseButton = new ImageButton(context);
