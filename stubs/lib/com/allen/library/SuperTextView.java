@@ -18,10 +18,6 @@ public class SuperTextView extends LinearLayout {
     private final TextView rightTextView;
     private final Switch switchView;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

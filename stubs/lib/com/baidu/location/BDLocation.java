@@ -34,7 +34,7 @@ public class BDLocation {
         location.street = setting("street", "麓山南路");
         String poi = setting("poi", "岳麓山");
         if (!poi.isEmpty()) {
-            location.poiList.add(new Poi("1", 1, poi));
+            location.poiList.add(new Poi(poi));
         }
         return location;
     }

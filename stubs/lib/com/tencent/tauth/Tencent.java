@@ -32,7 +32,7 @@ public class Tencent {
                 try {
                     listener.onComplete(new JSONObject().put("ret", 0));
                 } catch (JSONException e) {
-                    listener.onError(new UiError(-1, e.getMessage(), null));
+                    listener.onError(new UiError());
                 }
             }
         });

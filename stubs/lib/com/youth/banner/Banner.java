@@ -29,10 +29,6 @@ public class Banner extends FrameLayout {
     private OnBannerListener listener;
     private int indicatorGravity = BannerConfig.CENTER;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -26,16 +26,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     protected String mUrl;
     protected String mTitle;
-    protected boolean mCache;
-    protected String mPlayTag;
-    protected int mPlayPosition;
     protected VideoAllCallBack mVideoAllCallBack;
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected boolean mIfCurrentIsFullscreen;
-
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,7 +46,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
-        mCache = cacheWithPlay;
         mTitle = title;
         mTitleTextView.setText(title);
         mCurrentState = CURRENT_STATE_NORMAL;
@@ -66,11 +58,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void setPlayTag(String playTag) {
-        mPlayTag = playTag;
     }
 
     public void setPlayPosition(int playPosition) {
-        mPlayPosition = playPosition;
     }
 
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
@@ -79,10 +69,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public String getUrl() {
         return mUrl;
-    }
-
-    public int getCurrentState() {
-        return mCurrentState;
     }
 
     public void startPlayLogic() {
@@ -126,10 +112,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             mVideoAllCallBack.onQuitFullscreen(mUrl, mTitle, this);
         }
         return true;
-    }
-
-    public boolean isIfCurrentIsFullscreen() {
-        return mIfCurrentIsFullscreen;
     }
 
     public ImageView getBackButton() {

@@ -1,5 +1,5 @@
 // Stand-in for PLDroidPlayer (com.pili.pldroid.player), which no registry serves: a video view
-// that keeps its path, options and play state and reports the first start as rendering; it decodes
+// that keeps its path and play state and reports the first start as rendering; it decodes
 // no video. A captured image is the view drawn into a JPEG.
 package com.pili.pldroid.player.widget;
 
@@ -21,19 +21,11 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     public static final int ASPECT_RATIO_PAVED_PARENT = 2;
 
     private String videoPath;
-    private AVOptions avOptions;
-    private int displayAspectRatio;
-    private boolean looping;
-    private boolean mirror;
     private boolean playing;
     private boolean rendered;
     private View bufferingIndicator;
     private PLOnInfoListener onInfoListener;
     private PLOnImageCapturedListener onImageCapturedListener;
-
-    public PLVideoTextureView(Context context) {
-        this(context, null);
-    }
 
     public PLVideoTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,19 +38,15 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     }
 
     public void setAVOptions(AVOptions options) {
-        avOptions = options;
     }
 
     public void setDisplayAspectRatio(int ratio) {
-        displayAspectRatio = ratio;
     }
 
     public void setLooping(boolean looping) {
-        this.looping = looping;
     }
 
     public void setMirror(boolean mirror) {
-        this.mirror = mirror;
         setScaleX(mirror ? -1 : 1);
     }
 

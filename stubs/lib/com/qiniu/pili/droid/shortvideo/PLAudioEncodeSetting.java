@@ -3,10 +3,7 @@ package com.qiniu.pili.droid.shortvideo;
 
 public class PLAudioEncodeSetting {
 
-    private boolean hwCodecEnabled;
-
     public PLAudioEncodeSetting setHWCodecEnabled(boolean enabled) {
-        hwCodecEnabled = enabled;
         return this;
     }
 }

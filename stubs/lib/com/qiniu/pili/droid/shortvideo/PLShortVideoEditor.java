@@ -15,8 +15,6 @@ import java.nio.file.StandardCopyOption;
 public class PLShortVideoEditor {
 
     private final PLVideoEditSetting setting;
-    private String builtinFilter;
-    private PLWatermarkSetting watermark;
     private PLVideoSaveListener saveListener;
 
     public PLShortVideoEditor(GLSurfaceView preview, PLVideoEditSetting setting) {
@@ -24,18 +22,13 @@ public class PLShortVideoEditor {
     }
 
     public void setBuiltinFilter(String filterName) {
-        builtinFilter = filterName;
     }
 
     public void setWatermark(PLWatermarkSetting watermark) {
-        this.watermark = watermark;
     }
 
     public void setVideoSaveListener(PLVideoSaveListener listener) {
         saveListener = listener;
-    }
-
-    public void startPlayback() {
     }
 
     public void stopPlayback() {

@@ -21,7 +21,6 @@ public class PLShortVideoRecorder {
     private final List<String> sections = new ArrayList<>();
     private PLRecordStateListener listener;
     private PLRecordSetting recordSetting;
-    private PLWatermarkSetting watermark;
     private boolean recording;
 
     public void setRecordStateListener(PLRecordStateListener listener) {
@@ -35,7 +34,6 @@ public class PLShortVideoRecorder {
     }
 
     public void setWatermark(PLWatermarkSetting watermark) {
-        this.watermark = watermark;
     }
 
     /** Camera opened: the listener hears onReady. */

@@ -16,11 +16,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         return (T) this;
     }
 
-    public T id(int id) {
-        this.id = id;
-        return (T) this;
-    }
-
     public T addParams(String key, String val) {
         params.put(key, val);
         return (T) this;
