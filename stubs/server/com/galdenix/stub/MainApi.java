@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
-import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -165,8 +164,10 @@ final class MainApi {
         for (StubServer.Part part : r.files) {
             String url = StubServer.store(part, "user");
             if (part.name.equals("background")) user.addProperty("background", url);
-            if (part.name.equals("image")) user.addProperty("image", url);
-            if (part.name.equals("image")) user.addProperty("imagemini", url);
+            if (part.name.equals("image")) {
+                user.addProperty("image", url);
+                user.addProperty("imagemini", url);
+            }
         }
         return done();
     }
@@ -477,9 +478,7 @@ final class MainApi {
     }
 
     static JsonObject token() {
-        String token = UUID.randomUUID().toString();
-        StubServer.TOKENS.add(token);
-        return ok(token);
+        return ok(StubServer.issueToken());
     }
 
     // ---- events
@@ -500,8 +499,12 @@ final class MainApi {
         return view;
     }
 
+    private JsonObject eventById(String id) {
+        return find(events, e -> text(e, "id").equals(id));
+    }
+
     private JsonObject event(String id, String me) {
-        JsonObject event = find(events, e -> text(e, "id").equals(id));
+        JsonObject event = eventById(id);
         return event == null ? fail("活动不存在") : ok(eventView(event, me));
     }
 
@@ -529,7 +532,7 @@ final class MainApi {
     }
 
     private JsonObject enrol(StubServer.Request r) {
-        if (find(events, e -> text(e, "id").equals(r.get("pid"))) == null || userById(r.get("userid")) == null) return fail("活动或用户不存在");
+        if (eventById(r.get("pid")) == null || userById(r.get("userid")) == null) return fail("活动或用户不存在");
         if (r.get("name").isEmpty() || r.get("phone").isEmpty() || r.get("card").isEmpty()) return fail("报名信息不完整");
         if (!enrolments.add(r.get("pid") + ">" + r.get("userid"))) return fail("已经报名了");
         return done();
@@ -537,7 +540,7 @@ final class MainApi {
 
     private JsonObject sendWorkToEvent(String eventId, String workId) {
         JsonObject work = workById(workId);
-        if (work == null || find(events, e -> text(e, "id").equals(eventId)) == null) return fail("活动或作品不存在");
+        if (work == null || eventById(eventId) == null) return fail("活动或作品不存在");
         work.addProperty("activityid", eventId);
         return done();
     }
@@ -552,7 +555,7 @@ final class MainApi {
         event.addProperty("image", StubServer.store(image, "activity"));
         event.addProperty("createuserid", r.get("userid"));
         event.addProperty("createtime", now());
-        for (String name : new String[]{"title", "memo", "startdate", "enddate", "lng", "lat"}) event.addProperty(name, r.get(name));
+        for (String name : new String[]{"title", "memo", "lng", "lat"}) event.addProperty(name, r.get(name));
         for (String name : new String[]{"startdate", "enddate"}) event.addProperty(name, r.get(name) + " 00:00:00");
         events.add(event);
         return done();

@@ -102,6 +102,13 @@ public final class StubServer {
         return System.getProperty("galdenix.code." + phone);
     }
 
+    /** A new token that the CDN and the text screening then accept. */
+    static String issueToken() {
+        String token = UUID.randomUUID().toString();
+        TOKENS.add(token);
+        return token;
+    }
+
     static void issueCode(String phone, String code) {
         System.setProperty("galdenix.code." + phone, code);
         log("login code " + code + " for " + phone);
@@ -142,9 +149,7 @@ public final class StubServer {
     private static JsonElement antispam(String path, Request request) {
         JsonObject answer = new JsonObject();
         if (path.equals("/oauth/2.0/token")) {
-            String token = UUID.randomUUID().toString();
-            TOKENS.add(token);
-            answer.addProperty("access_token", token);
+            answer.addProperty("access_token", issueToken());
         } else if (path.equals("/rest/2.0/antispam/v2/spam") && TOKENS.contains(request.get("access_token"))) {
             JsonObject result = new JsonObject();
             result.addProperty("spam", mainApi.isSpam(request.get("content")) ? 1 : 0);
