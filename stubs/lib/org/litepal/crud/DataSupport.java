@@ -6,6 +6,7 @@ package org.litepal.crud;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import org.litepal.LitePal;
 
@@ -371,13 +372,6 @@ public class DataSupport {
     }
 
     private static String join(List<String> parts) {
-        StringBuilder builder = new StringBuilder();
-        for (String part : parts) {
-            if (builder.length() > 0) {
-                builder.append(", ");
-            }
-            builder.append(part);
-        }
-        return builder.toString();
+        return TextUtils.join(", ", parts);
     }
 }

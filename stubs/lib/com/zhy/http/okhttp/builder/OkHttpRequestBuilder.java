@@ -9,7 +9,6 @@ import java.util.Map;
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected String url;
     protected Map<String, String> params = new LinkedHashMap<>();
-    protected int id;
 
     public T url(String url) {
         this.url = url;

@@ -42,7 +42,7 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
             }
             body = multipart.build();
         }
-        return new RequestCall(new Request.Builder().url(url).post(body).build(), id);
+        return new RequestCall(new Request.Builder().url(url).post(body).build());
     }
 
     private static class FileInput {

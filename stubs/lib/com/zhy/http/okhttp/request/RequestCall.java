@@ -15,11 +15,11 @@ import okhttp3.Response;
 
 public class RequestCall {
     private final Request request;
-    private final int id;
+    /** The id handed to the callbacks: no caller gives a request one. */
+    private static final int ID = 0;
 
-    public RequestCall(Request request, int id) {
+    public RequestCall(Request request) {
         this.request = request;
-        this.id = id;
     }
 
     public void execute(final Callback callback) {
@@ -37,11 +37,11 @@ public class RequestCall {
                         sendFail(delivery, call, new IOException("request failed , reponse's code is : " + response.code()), callback);
                         return;
                     }
-                    final Object result = callback.parseNetworkResponse(response, id);
+                    final Object result = callback.parseNetworkResponse(response, ID);
                     delivery.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(result, id);
+                            callback.onResponse(result, ID);
                         }
                     });
                 } catch (Exception e) {
@@ -57,7 +57,7 @@ public class RequestCall {
         delivery.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(call, e, id);
+                callback.onError(call, e, ID);
             }
         });
     }
