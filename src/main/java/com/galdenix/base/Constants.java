@@ -15,13 +15,19 @@ public class Constants {
     // doctor server, the file hosts, the upload CDN and the text screening are all reached there
     // (the server stand-in, stubs/server).
     private static final String HOST = System.getProperty("galdenix.host");
-    private static String HTTP_BASE_TEST = HOST == null ? "http://inp.app.example/inp/" : "http://" + HOST + "/inp/";//测试
+
+    /** The host as written, or the setting's. */
+    private static String host(String written) {
+        return HOST == null ? written : HOST;
+    }
+
+    private static String HTTP_BASE_TEST = "http://" + host("inp.app.example") + "/inp/";//测试
     public static String HTTP_BASE = HTTP_BASE_TEST;
     public static String HTTP_BASE_uploadToken = HTTP_BASE_TEST+"/person/works/list/getQiniuToken";
-    public static final String HTTP_BASE_doctor = "http://" + (HOST == null ? "203.0.113.10:8080" : HOST) + "/doctor/app/diagnose/";
+    public static final String HTTP_BASE_doctor = "http://" + host("203.0.113.10:8080") + "/doctor/app/diagnose/";
     public static String HTTP_BASE_uploadToken_doctor = HTTP_BASE_doctor + "getQiniuToken";
-    public static final String HTTP_FILE = "http://" + (HOST == null ? "203.0.113.10:9090" : HOST) + "/inpfile/";
-    public static final String HTTP_FILE_2 = "http://" + (HOST == null ? "203.0.113.20:9090" : HOST) + "/inpfile/";
+    public static final String HTTP_FILE = "http://" + host("203.0.113.10:9090") + "/inpfile/";
+    public static final String HTTP_FILE_2 = "http://" + host("203.0.113.20:9090") + "/inpfile/";
     public static final String HTTP_AIP = HOST == null ? "https://aip.baidubce.com/" : "http://" + HOST + "/";
 
     /**

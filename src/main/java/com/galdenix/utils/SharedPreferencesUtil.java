@@ -17,10 +17,6 @@ public class SharedPreferencesUtil {
             editor.putInt(key, (Integer) object);
         } else if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
         } else {
             editor.putString(key, object == null ? null : object.toString());
         }
@@ -38,10 +34,6 @@ public class SharedPreferencesUtil {
                 return sp.getInt(key, (Integer) defaultObject);
             } else if (defaultObject instanceof Boolean) {
                 return sp.getBoolean(key, (Boolean) defaultObject);
-            } else if (defaultObject instanceof Long) {
-                return sp.getLong(key, (Long) defaultObject);
-            } else if (defaultObject instanceof Float) {
-                return sp.getFloat(key, (Float) defaultObject);
             }
             return sp.getString(key, (String) defaultObject);
         } catch (ClassCastException e) {
