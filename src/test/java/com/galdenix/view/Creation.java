@@ -7,10 +7,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.galdenix.TestUtil;
 
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -37,12 +36,9 @@ final class Creation {
         return file;
     }
 
-    /**
-     * Clicks a view bound by ButterKnife. Its debouncer is enabled again first: a click in an
-     * earlier test leaves it off when the looper runnable that turns it back on was dropped.
-     */
+    /** Clicks a view bound by ButterKnife, its debouncer enabled again first. */
     static void click(View view) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestUtil.enableBoundClicks();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

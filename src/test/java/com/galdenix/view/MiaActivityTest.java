@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.galdenix.R;
 import com.galdenix.TestUtil;
@@ -18,7 +17,6 @@ import com.galdenix.utils.ShareData;
 import com.galdenix.view.fragment.ClassroomFragment;
 import com.galdenix.view.fragment.MiaFragment;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +33,7 @@ public class MiaActivityTest {
 
     /** The workspace as ScanCodeActivity opens it for the given card. */
     public static MiaActivity open(String card) throws Exception {
-        // ButterKnife's click debouncer turns clicks back on from a posted runnable; an earlier
-        // test that ended before it ran would leave the bound clicks off.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        TestUtil.enableBoundClicks();
         new ShareData(RuntimeEnvironment.getApplication()).putValue("BUNDLE_SCAN_DOCTOR", card);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiaActivity.class).putExtra("BUNDLE_SCAN_RESULT", card);
         return Robolectric.buildActivity(MiaActivity.class, intent).setup().get();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.galdenix.LoggedIn;
 import com.galdenix.R;
 import com.galdenix.TestUtil;
 import com.galdenix.bean.FileEntity;
@@ -17,7 +18,6 @@ import com.galdenix.bean.LocalWorks;
 import com.galdenix.stub.StubServer;
 import com.galdenix.utils.Constants;
 import com.galdenix.utils.FileUtil;
-import com.galdenix.utils.SharedPreferencesUtil;
 import com.othershe.nicedialog.BaseNiceDialog;
 
 import org.json.JSONArray;
@@ -52,7 +52,7 @@ public class SubmitActivityTest {
     /** DiyActivity's submit: the work goes to the server, its clip by FTP, and leaves the local list. */
     @Test
     public void sendsTheWorkToTheServerAndItsClipByFtp() throws Exception {
-        logIn(2);
+        LoggedIn.as(2);
         File clip = Creation.clip(Constants.LENS_RECORDING_PATH, "submit.mp4", 4000);
         SubmitActivity activity = start(work("湘江夜游", clip));
 
@@ -78,11 +78,6 @@ public class SubmitActivityTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BaseNiceDialog));
         assertFalse(DataSupport.findAll(LocalWorks.class, false).get(0).isLoading());
         assertEquals(null, serverWork("", "无人上传"));
-    }
-
-    private void logIn(int userId) {
-        SharedPreferencesUtil.setParam(app, "SHARE_IS_LOGIN", true);
-        SharedPreferencesUtil.setParam(app, "SHARE_USER_ID", userId);
     }
 
     private LocalWorks work(String name, File clip) {
