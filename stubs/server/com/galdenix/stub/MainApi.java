@@ -491,7 +491,7 @@ final class MainApi {
         JsonObject view = event.deepCopy();
         String id = text(event, "id");
         view.addProperty("inActivity", enrolments.contains(id + ">" + me));
-        view.addProperty("uploadWorks", enrolments.contains(id + ">" + me));
+        view.addProperty("uploadWorks", find(works, w -> text(w, "activityid").equals(id) && text(w, "userid").equals(me)) != null);
         view.addProperty("peoplesInActivity", enrolments.stream().filter(e -> e.startsWith(id + ">")).count());
         JsonArray eventWorks = new JsonArray();
         for (JsonObject work : workViews(w -> text(w, "activityid").equals(id), 1, me)) eventWorks.add(work);

@@ -133,8 +133,13 @@ public class CreateNearbyActivity extends BaseActivity<ICreateNearbyView, Create
                 showChoicePictureDialog();
                 break;
             case R.id.image_location://选择地点
-                // Only logs; no picker is started from here.
-                Log.e(TAG, "image_location");
+                // The place is the fix HomeActivity stored: SHARE_LONGITUDE holds the latitude and
+                // SHARE_LATITUDE the longitude.
+                address = new Address(Locale.CHINA);
+                address.setFeatureName((String) SharedPreferencesUtil.getParam(this, "SHARE_LOCATION", ""));
+                address.setLatitude(Double.parseDouble((String) SharedPreferencesUtil.getParam(this, "SHARE_LONGITUDE", "0")));
+                address.setLongitude(Double.parseDouble((String) SharedPreferencesUtil.getParam(this, "SHARE_LATITUDE", "0")));
+                editLocation.setText(address.getFeatureName());
                 break;
             case R.id.text_begin_time://开始时间
                 // Must be set before the dialog opens, since the confirm handler branches on it.
@@ -338,7 +343,7 @@ public class CreateNearbyActivity extends BaseActivity<ICreateNearbyView, Create
 
     @Override
     public Address address() {
-        // Null until a location result has been received.
+        // Null until the location icon or a location result sets it.
         return address == null ? null : address;
     }
 }

@@ -28,8 +28,8 @@ import java.util.Locale;
 
 /**
  * Plays a video and lets the user choose a range of it (start and end bars, at most maxDuration
- * ms long); save writes that range into the destination folder with MediaExtractor and MediaMuxer,
- * without re-encoding, and reports the new file to the OnTrimVideoListener.
+ * seconds long); save writes that range into the destination folder with MediaExtractor and
+ * MediaMuxer, without re-encoding, and reports the new file to the OnTrimVideoListener.
  */
 public class VideoTrimmer extends FrameLayout {
 
@@ -93,9 +93,9 @@ public class VideoTrimmer extends FrameLayout {
         });
     }
 
-    /** Longest range in ms. */
+    /** Longest range in seconds, as FileUtil.initVideo gives a clip's duration. */
     public void setMaxDuration(int maxDuration) {
-        mMaxDuration = maxDuration;
+        mMaxDuration = maxDuration * 1000;
     }
 
     public void setOnTrimVideoListener(OnTrimVideoListener onTrimVideoListener) {

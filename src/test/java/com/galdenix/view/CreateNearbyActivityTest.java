@@ -1,13 +1,13 @@
 package com.galdenix.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.galdenix.R;
 import com.galdenix.TestUtil;
+import com.galdenix.bean.MegaEventGroup;
+import com.galdenix.model.ActivityModelImpl;
 import com.galdenix.stub.StubServer;
 import com.galdenix.utils.SharedPreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -34,9 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
-import java.util.Locale;
 
-/** J35 creating an event: cover photo, dates and place, then the event listed under my events. */
+/** J35 creating an event: cover photo, dates and the stored place, then the event listed under my events. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateNearbyActivityTest {
 
@@ -47,6 +48,10 @@ public class CreateNearbyActivityTest {
     public void open() {
         StubServer.ensureStarted();
         SharedPreferencesUtil.setParam(app, "SHARE_USER_ID", 2);
+        // the fix as HomeActivity stores it, latitude and longitude under each other's key
+        SharedPreferencesUtil.setParam(app, "SHARE_LOCATION", "岳麓区橘子洲头");
+        SharedPreferencesUtil.setParam(app, "SHARE_LONGITUDE", "28.19");
+        SharedPreferencesUtil.setParam(app, "SHARE_LATITUDE", "112.96");
         screen = Robolectric.buildActivity(CreateNearbyActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.edit_name)).setText("橘子洲头夜拍");
         ((EditText) screen.findViewById(R.id.edit_dec)).setText("一起拍烟花");
@@ -75,11 +80,8 @@ public class CreateNearbyActivityTest {
         ((DatePicker) dates.findViewById(R.id.date_picker)).updateDate(2026, Calendar.MARCH, 5);
         dates.findViewById(R.id.btn_confirm).performClick();
         clickInDialog(R.id.text_end_time, R.id.btn_confirm);
-        Address place = new Address(Locale.CHINA);
-        place.setFeatureName("橘子洲");
-        place.setLatitude(28.19);
-        place.setLongitude(112.96);
-        screen.onActivityResult(CreateNearbyActivity.LOCATION, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_LOCATION", place));
+        Creation.click(screen.findViewById(R.id.image_location));
+        assertEquals("岳麓区橘子洲头", ((EditText) screen.findViewById(R.id.edit_location)).getText().toString());
 
         Creation.click(screen.findViewById(R.id.btn_confirm));
         TestUtil.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
@@ -88,6 +90,9 @@ public class CreateNearbyActivityTest {
         TestUtil.await(() -> created.getChildCount() == 1);
         // the start date is sent with the month counted from 1
         assertEquals("2026-3-5", ((TextView) created.getChildAt(0).findViewById(R.id.text_date)).getText().toString());
+        ModelAnswer mine = new ModelAnswer();
+        new ActivityModelImpl().loadMyActivities("2", mine);
+        assertTrue(((MegaEventGroup) mine.get()).getCreate().get(0).toString().contains("lng='112.96', lat='28.19'"));
     }
 
     @Test

@@ -79,7 +79,11 @@ public class HomeActivityTest {
         Dialog dialog = login(PHONE, null, R.id.layout_mine);
         dialog.findViewById(R.id.btn_acquire_code).performClick();
         TestUtil.await(() -> StubServer.codeFor(PHONE) != null);
-        ((EditText) dialog.findViewById(R.id.edit_password)).setText(StubServer.codeFor(PHONE));
+        EditText code = dialog.findViewById(R.id.edit_password);
+        code.setText(StubServer.codeFor(PHONE));
+        ShadowLooper.idleMainLooper();
+        // while the countdown runs beside it, the code field keeps room for four digits (four ems)
+        assertTrue(code.getWidth() >= 4 * code.getLineHeight());
         dialog.findViewById(R.id.btn_login).performClick();
 
         TextView name = home.findViewById(R.id.text_author_name);

@@ -1,10 +1,13 @@
 package com.galdenix.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.galdenix.R;
@@ -32,7 +35,11 @@ public class LabelingActivityTest {
         TestUtil.await(() -> groups.getChildCount() > 0);
 
         TagFlowLayout tags = groups.getChildAt(0).findViewById(R.id.tag_flow_layout);
-        ((ViewGroup) tags).getChildAt(0).performClick();
+        View picked = ((ViewGroup) tags).getChildAt(0), other = ((ViewGroup) tags).getChildAt(1);
+        picked.performClick();
+        // the picked tag is coloured apart from the others
+        assertNotEquals(((ColorDrawable) other.getBackground().getCurrent()).getColor(),
+                ((ColorDrawable) picked.getBackground().getCurrent()).getColor());
         labeling.findViewById(R.id.toolbar_sub_title).performClick();
         // Runs ButterKnife's re-enable of @OnClick listeners, which are shared by every test.
         ShadowLooper.idleMainLooper();

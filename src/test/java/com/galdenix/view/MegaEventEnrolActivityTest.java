@@ -2,14 +2,18 @@ package com.galdenix.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galdenix.R;
 import com.galdenix.TestUtil;
+import com.galdenix.model.ActivityModelImpl;
 import com.galdenix.stub.StubServer;
 import com.galdenix.utils.SharedPreferencesUtil;
 
@@ -61,5 +65,27 @@ public class MegaEventEnrolActivityTest {
         RecyclerView joined = Robolectric.buildActivity(MineEventGroupActivity.class).setup().get()
                 .findViewById(R.id.recycler_nearby_event);
         TestUtil.await(() -> joined.getAdapter().getItemCount() == 1);
+    }
+
+    /** Enrolled, 上传作品 opens the works to send until one of mine was sent to the event. */
+    @Test
+    public void enrolledUserSendsOneWork() {
+        submit("李湘", "13800000000");
+        TestUtil.await(screen::isFinishing);
+        assertEquals(MineWorksGroupActivity.class.getName(), tapUploadWorks().getComponent().getClassName());
+
+        ModelAnswer sent = new ModelAnswer();
+        new ActivityModelImpl().saveActivityWork("e2", "1", sent);
+        sent.get();
+        assertNull(tapUploadWorks());
+    }
+
+    private Intent tapUploadWorks() {
+        Intent intent = new Intent(app, MegaEventDetailActivity.class).putExtra("BUNDLE_MEGA_EVENT_ID", "e2");
+        MegaEventDetailActivity detail = Robolectric.buildActivity(MegaEventDetailActivity.class, intent).setup().get();
+        TextView confirm = detail.findViewById(R.id.btn_confirm);
+        TestUtil.await(() -> app.getString(R.string.upload_works).contentEquals(confirm.getText()));
+        Creation.click(confirm);
+        return shadowOf(detail).getNextStartedActivity();
     }
 }

@@ -45,6 +45,7 @@ public class MegaEventGroupActivityTest {
         TextView describe = detail.findViewById(R.id.text_describe);
         TestUtil.await(() -> describe.getText().toString().equals("拍下你眼中的岳麓山"));
         assertEquals("岳麓山短视频大赛", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("中国湖南省长沙市岳麓区", ((TextView) detail.findViewById(R.id.text_location)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler_award)).getAdapter().getItemCount());
         assertEquals(app.getString(R.string.enrol), ((TextView) detail.findViewById(R.id.btn_confirm)).getText().toString());
     }

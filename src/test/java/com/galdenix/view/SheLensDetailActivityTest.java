@@ -39,6 +39,9 @@ public class SheLensDetailActivityTest {
         SheLensDetailActivity clips = Robolectric.buildActivity(SheLensDetailActivity.class, intent).setup().get();
         RecyclerView list = clips.findViewById(R.id.recycler_view);
         TestUtil.await(() -> list.getChildCount() == 2);
+        // a free clip shows no price
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.text_price)).getText().toString());
+        assertEquals("2.0元", ((TextView) list.getChildAt(1).findViewById(R.id.text_price)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.checkbox_choice).performClick();
         list.getChildAt(1).findViewById(R.id.checkbox_choice).performClick();
