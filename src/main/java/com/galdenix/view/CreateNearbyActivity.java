@@ -109,8 +109,8 @@ public class CreateNearbyActivity extends BaseActivity<ICreateNearbyView, Create
 
     @Override
     public void onSuccess() {
-
-
+        ToastUtil.showShortToast(this, "恭喜您,创建成功...");
+        finish();
     }
 
     @Override

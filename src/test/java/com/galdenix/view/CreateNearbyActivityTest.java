@@ -21,7 +21,6 @@ import com.galdenix.bean.MegaEventGroup;
 import com.galdenix.model.ActivityModelImpl;
 import com.galdenix.stub.StubServer;
 import com.galdenix.utils.SharedPreferencesUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 
-/** J35 creating an event: cover photo, dates and the stored place, then the event listed under my events. */
+/** J35 creating an event: cover photo, dates and the stored place, then the screen closes and the event is listed under my events. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateNearbyActivityTest {
 
@@ -84,7 +83,9 @@ public class CreateNearbyActivityTest {
         assertEquals("岳麓区橘子洲头", ((EditText) screen.findViewById(R.id.edit_location)).getText().toString());
 
         Creation.click(screen.findViewById(R.id.btn_confirm));
-        TestUtil.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        // once the server accepted it the screen says so and closes
+        TestUtil.await(screen::isFinishing);
+        assertEquals("恭喜您,创建成功...", ShadowToast.getTextOfLatestToast());
         RecyclerView created = Robolectric.buildActivity(MineEventGroupActivity.class).setup().get()
                 .findViewById(R.id.recycler_mega_event);
         TestUtil.await(() -> created.getChildCount() == 1);
