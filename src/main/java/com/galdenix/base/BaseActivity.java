@@ -28,8 +28,8 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends Simple
     private int mErrorResource = R.layout.view_error;
     private int mEmptyResource = R.layout.view_empty;
     /**
-     * STATE_LOADING has no layout of its own, so no branch of hideCurrentView's switch handles it.
-     * Only the loading dialog represents it.
+     * STATE_LOADING has no layout of its own, so its branch of hideCurrentView's switch hides
+     * view_main. Only the loading dialog represents it.
      */
     private final static int STATE_MAIN = 0;
     private final static int STATE_EMPTY = 1;
@@ -115,6 +115,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends Simple
         try {
             switch (mCurrentState) {
                 case STATE_MAIN:
+                case STATE_LOADING:
                     mViewMain.setVisibility(View.GONE);
                     break;
                 case STATE_EMPTY:
