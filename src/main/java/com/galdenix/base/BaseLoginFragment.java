@@ -226,6 +226,10 @@ public abstract class BaseLoginFragment<V, P extends BasePresenter<V>> extends B
             mPresenter.detachView();
         }
 
+        if (mLoginPresenter != null) {
+            mLoginPresenter.detachView();
+        }
+
         super.onDestroyView();
     }
 }
