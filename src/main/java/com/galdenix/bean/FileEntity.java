@@ -334,10 +334,12 @@ public class FileEntity extends DataSupport implements MultiItemEntity, Serializ
      */
     @Override
     public int compareTo(FileEntity o) {
-        // Returns 0 (a tie) when the other's date or name is null, or this date is null. Such
-        // items keep no set place relative to others. this.name is not checked.
-        if (o.date == null || o.name == null || this.date == null) {
-            return 0;
+        // Items whose date or name is null tie with each other and sort after all items that
+        // have both.
+        boolean thisMissing = this.date == null || this.name == null;
+        boolean otherMissing = o.date == null || o.name == null;
+        if (thisMissing || otherMissing) {
+            return thisMissing == otherMissing ? 0 : (thisMissing ? 1 : -1);
         }
         // Arguments are reversed to sort descending: a file with a later date sorts ahead of an
         // earlier one.
