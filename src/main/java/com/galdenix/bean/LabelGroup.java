@@ -37,7 +37,7 @@ public class LabelGroup implements Serializable {
     /**
      * 描述: 子标签类
      **/
-    public static class LabelChild {
+    public static class LabelChild implements Serializable {
         @SerializedName("id")
         private String id;
         @SerializedName("name")
