@@ -43,7 +43,9 @@ public class LensPresenter extends BasePresenter<ILensView> {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							mView.scanLensSuccess((List) data);
+							if (mView != null) {
+								mView.scanLensSuccess((List) data);
+							}
 						}
 					});
 				}
