@@ -66,13 +66,26 @@ public class DownloadService extends IntentService {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError:" + e.toString());
+                        // Skips the failed file and carries on, so the sequence still ends with a
+                        // finish broadcast.
+                        position = position + 1;
+                        if (position < mLensList.size()) {
+                            Intent intent = new Intent();
+                            intent.setAction("ACTION_BROADCAST_DOWNLOAD_NEXT");
+                            BroadCastManager.getInstance().sendBroadCast(mActivity, intent);
+                            download(mLensList.get(position));
+                        } else {
+                            Intent intent = new Intent();
+                            intent.setAction("ACTION_BROADCAST_DOWNLOAD_FINISH");
+                            BroadCastManager.getInstance().sendBroadCast(mActivity, intent);
+                        }
                     }
 
                     @Override
                     public void onResponse(File response, int id) {
                         Log.e(TAG, "onResponse:" + response.toString());
                         // Files download one after another; the next starts only from this success
-                        // callback, so an error stops the sequence without a finish broadcast.
+                        // callback or from the error callback, which skips the failed file.
                         position = position + 1;
                         if (position < mLensList.size()) {
                             //下一个文件下载
