@@ -115,10 +115,10 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
                     && (view.getLastVisiblePosition() == positionForView || view
                     .getLastVisiblePosition() == positionForView + 1)
                     && !isLoadFull) {
-                // onLoad runs before isLoading is set. A listener that calls onLoadComplete
-                // synchronously is overridden, and further loads stay blocked.
-                onLoad();
+                // isLoading is set before onLoad runs, so a listener may call onLoadComplete
+                // synchronously.
                 isLoading = true;
+                onLoad();
             } else {
                 Logi.i("no loading isLoadFull:" + (!isLoadFull) + (!isLoading)
                         + " scrollState " + scrollState
@@ -403,8 +403,11 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 
     public void setLoadEnable(boolean loadEnable) {
         this.loadEnable = loadEnable;
-        // The footer is removed even when enabling. Only onRefreshComplete adds it again.
+        // Removing first keeps the footer from being added twice; it is added back when enabling.
         removeFooterView(footer);
+        if (loadEnable) {
+            addFooterView(footer);
+        }
 
     }
 
