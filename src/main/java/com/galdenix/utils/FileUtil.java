@@ -403,7 +403,7 @@ public class FileUtil {
         fileEntity.setUuid(UUID.randomUUID().toString());
         // Milliseconds to whole seconds. For example, "12345" becomes 12.
         fileEntity.setDuration(Integer.decode(duration) / 1000);
-        if (!date.equals("")) {
+        if (date != null && !date.equals("")) {
             // Turns a trailing "Z" into " UTC" so the string matches the " Z" zone field of the
             // pattern. For example, "…T101500.000Z" becomes "…T101500.000 UTC". If parsing fails,
             // the date is left unset.
@@ -483,10 +483,9 @@ public class FileUtil {
                 try {
                     mmr.setDataSource(file.getAbsolutePath());
                 } catch (Exception ex) {
-                    // If the file cannot be opened as media, its database rows and the file itself
-                    // are deleted, and null is returned.
+                    // If the file cannot be opened as media, its database rows are deleted, and
+                    // null is returned. The file itself is kept.
                     DataSupport.deleteAll(FileEntity.class, "path=?", file.getAbsolutePath());
-                    file.getAbsoluteFile().delete();
                     Logi.e(ex);
                     return null;
                 }
@@ -499,11 +498,12 @@ public class FileUtil {
                 fileEntity.setUuid(UUID.randomUUID().toString());
                 if (null != location) {
                     try {
-                        // After the "+" signs become separators, index 1 is read as latitude and
-                        // index 2 as longitude. Any parse or index failure is caught below. The
+                        // After the trailing "/" is dropped and each "+" or "-" sign starts a new
+                        // field, index 1 is read as latitude and index 2 as longitude. Any parse or
+                        // index failure is caught below. The
                         // entity is then saved without an address, possibly with only the latitude
                         // set.
-                        String[] la = location.replace("+", ",").split(",");
+                        String[] la = location.replace("/", "").replace("+", ",+").replace("-", ",-").split(",");
                         fileEntity.setLatitude(Double.valueOf(la[1]));
                         fileEntity.setLongitude(Double.valueOf(la[2]));
                         try {

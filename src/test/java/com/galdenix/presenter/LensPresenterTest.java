@@ -1,7 +1,10 @@
 package com.galdenix.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowMediaMetadataRetriever.addException;
 import static org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata;
+import static org.robolectric.shadows.util.DataSource.toDataSource;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -49,6 +52,30 @@ public class LensPresenterTest {
         FileSection day = (FileSection) answers.get(1).get(0);
         assertEquals(clip.getAbsolutePath(), day.getSubItems().get(0).getPath());
         assertEquals(5, day.getSubItems().get(0).getDuration());
+    }
+
+    @Test
+    public void scanKeepsAClipItCannotReadAndTakesThePlaceOfOneItCan() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clips");
+        File unreadable = new File(dir, "a.mp4");
+        File placed = new File(dir, "b.mp4");
+        dir.mkdirs();
+        new FileOutputStream(unreadable).close();
+        new FileOutputStream(placed).close();
+        addException(toDataSource(unreadable.getAbsolutePath()), new IllegalArgumentException());
+        addMetadata(placed.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        addMetadata(placed.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_LOCATION, "+28.2282+112.9388/");
+        LensPresenter presenter = new LensPresenter();
+        PresenterAccess.attach(presenter, view(dir));
+
+        presenter.scanLens();
+        TestUtil.await(() -> answers.size() == 1);
+
+        assertTrue(unreadable.exists());
+        FileEntity clip = DataSupport.findAll(FileEntity.class, false).get(0);
+        assertEquals(placed.getAbsolutePath(), clip.getPath());
+        assertEquals(28.2282, clip.getLatitude(), 0);
+        assertEquals(112.9388, clip.getLongitude(), 0);
     }
 
     private ILensView view(final File dir) {
