@@ -58,8 +58,8 @@ public class JsonUtil {
      */
     public static <T> List<Map<String, T>> fromJsonListMap(String jsonString, Class<T> cls) {
         List<Map<String, T>> list = null;
-        Type type = new TypeToken<List<Map<String, T>>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(List.class,
+                TypeToken.getParameterized(Map.class, String.class, cls).getType()).getType();
         list = gson.fromJson(jsonString, type);
         return list;
     }
@@ -69,8 +69,7 @@ public class JsonUtil {
      */
     public static <T> Map<String, T> fromJsonMap(String jsonString, Class<T> cls) {
         Map<String, T> map = null;
-        Type type = new TypeToken<Map<String, T>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(Map.class, String.class, cls).getType();
         map = gson.fromJson(jsonString, type);
         return map;
     }
