@@ -216,10 +216,11 @@ public class LoadProgressbarToast extends Dialog {
      * @param str
      */
     public void show(String str) {
-        // Only hides the bar. If showProgressBar() hid the text earlier, it stays hidden.
+        // Hides the bar and makes the text visible again.
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
         if (text_alert_content != null) {
+            text_alert_content.setVisibility(View.VISIBLE);
             text_alert_content.setText(str);
         }
         show();
@@ -264,6 +265,7 @@ public class LoadProgressbarToast extends Dialog {
         // showing the dialog or calling back.
         try {
             if (text_alert_content != null) {
+                text_alert_content.setVisibility(View.VISIBLE);
                 text_alert_content.setText(msg);
             }
         } catch (Exception e) {
