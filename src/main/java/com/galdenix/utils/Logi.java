@@ -60,7 +60,7 @@ public class Logi {
     }
 
     public static void e(String msg) {
-        if (show) {
+        if (show && msg != null) {
             Log.e(TAG, msg);
             if (show_write_log)
                 writeLogtoFile("Print>>>>", msg);
