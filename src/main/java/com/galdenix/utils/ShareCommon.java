@@ -279,10 +279,10 @@ public class ShareCommon {
                         // Blocks repeat taps while a code request is in flight. The flag is set
                         // after sendCode is issued and cleared by any of its three callbacks.
                         if (issend) return;
-                        mTimer.start();
                         mPhoneNum = editPhone.getText().toString().trim();
                         if (!phoneEditInput(mPhoneNum))
                             return;
+                        mTimer.start();
 
                         new AppModel().loadByKeyword(mPhoneNum, new ResultCallback() {
                             @Override
@@ -420,8 +420,8 @@ public class ShareCommon {
     /**
      * Two requests: first an access token, then the text is sent to the spam endpoint. callBack
      * gets "true" only when result.spam is "0", and "" on a network error or any other spam value.
-     * Empty text sends nothing and never calls back, and a JSON parse error is only printed, with
-     * no callback. callBack is used without a null check, so set it before calling.
+     * Empty text sends nothing and never calls back, and a JSON parse error is printed and also
+     * gets "". callBack is used without a null check, so set it before calling.
      */
     public void baiduText(String text) {
         // The nested callback reads this field, so a second call before the token arrives sends
@@ -464,11 +464,13 @@ public class ShareCommon {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    callBack.call("");
                                 }
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callBack.call("");
                     }
                 }
             });
