@@ -585,8 +585,9 @@ public class StringUtil {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		info = connectivityManager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
-			NetworkInfo.State gprs = connectivityManager.getNetworkInfo(
-					ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(
+					ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State gprs = mobileInfo == null ? null : mobileInfo.getState();
 			NetworkInfo.State wifi = connectivityManager.getNetworkInfo(
 					ConnectivityManager.TYPE_WIFI).getState();
 			// 移动网络优先，其次 WIFI，都未连接则返回空串
