@@ -108,7 +108,11 @@ public class AttentionActivity extends BaseActivity<IAttentionView, AttentionPre
     protected void onReLoadingData() {
         super.onReLoadingData();
         stateLoading();
-        mPresenter.loadAttentions();
+        if (id == login_id) {
+            mPresenter.loadAttentions();
+        } else {
+            mPresenter.reloadAttentions();
+        }
     }
 
     @Override
@@ -174,6 +178,7 @@ public class AttentionActivity extends BaseActivity<IAttentionView, AttentionPre
         // Following changes nothing in this list. It only marks the data as modified so other
         // screens reload.
         Constants.PERSON_DATA_MODIFY = true;
+        stateMain();
     }
 
     @Override
