@@ -344,6 +344,14 @@ public class AudioRecordingActivity extends SimpleActivity implements BaseAdapte
             mPlayer.stop();
             mPlayer.release();
         }
+        if (mWaveCanvas != null && mWaveCanvas.isRecording) {
+            mWaveCanvas.stop();
+            mWaveCanvas = null;
+        }
+        if (mAudioRecord != null) {
+            mAudioRecord.release();
+            mAudioRecord = null;
+        }
         super.onDestroy();
     }
 
