@@ -137,6 +137,7 @@ public class AudioTrimmerActivity extends SimpleActivity implements MaterialRang
             // The progress bar's max is in ms so playback positions can be set on it directly.
             seekVideoProgress.setMax(totalVideoTime);
         }
+        mPlayPosition = 0;
         mMusicPlayer = new MediaPlayer();
         mAudioPlayer = new MediaPlayer();
         try {
@@ -187,11 +188,20 @@ public class AudioTrimmerActivity extends SimpleActivity implements MaterialRang
     @Override
     protected void onDestroy() {
         Log.e(TAG, "onDestroy");
+        mHandler.removeCallbacks(mRun);
         if (mMusicPlayer!=null&&mMusicPlayer.isPlaying()){
             mMusicPlayer.stop();
         }
         if (mAudioPlayer!=null&&mAudioPlayer.isPlaying()){
             mAudioPlayer.stop();
+        }
+        if (mMusicPlayer != null) {
+            mMusicPlayer.release();
+            mMusicPlayer = null;
+        }
+        if (mAudioPlayer != null) {
+            mAudioPlayer.release();
+            mAudioPlayer = null;
         }
         // Paired with the registration in initData.
         BroadCastManager.getInstance().unregisterReceiver(this, mReceiver);
@@ -507,6 +517,7 @@ public class AudioTrimmerActivity extends SimpleActivity implements MaterialRang
                 mHandler.removeCallbacks(mRun);
             } else {
                 isVideoPlay = true;
+                mSubtitlePosition = 0;
                 Uri uri = Uri.parse(file.getPath());
                 videoView.setVideoURI(uri);
                 videoView.start();
