@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.location.Address;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
@@ -306,6 +307,23 @@ public class CreateNearbyActivity extends BaseActivity<ICreateNearbyView, Create
                 ImageLoaderUtil.loadLocalImage(this, path, imageEvent);
             }
             super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPicture != null) {
+            outState.putString("mPicture", mPicture.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String picture = savedInstanceState.getString("mPicture");
+        if (picture != null) {
+            mPicture = new File(picture);
         }
     }
 
