@@ -223,7 +223,8 @@ public class DiyActivity extends SimpleActivity implements DiyLensAdapter.OnItem
                     duration=entity.getDuration()+duration;
                 }
                 bundle.putInt("BUNDLE_DURATION",duration);
-                bundle.putString("BUNDLE_FILES", videos.get(mPosition).getPath());
+                if (mPosition != -1 && mPosition < videos.size())
+                    bundle.putString("BUNDLE_FILES", videos.get(mPosition).getPath());
                 startActivityForResult(AudioRecordingActivity.class, bundle, RESULT_CODE_AUDIO);
                 break;
             case R.id.btn_not_voice:
@@ -724,8 +725,11 @@ public class DiyActivity extends SimpleActivity implements DiyLensAdapter.OnItem
                         }else{
                             ToastUtil.showShortToast(this,"请添加分镜头…");
                         }
-                    } else
+                    } else {
                         videoView.start();
+                        mHandler.removeCallbacks(mRun);
+                        mHandler.post(mRun);
+                    }
                     resumeMusic();
                 } else {
                     videoView.start();
@@ -1078,13 +1082,15 @@ public class DiyActivity extends SimpleActivity implements DiyLensAdapter.OnItem
                 String path = data.getStringExtra("VIDEO_VIDEO_PATH");
                 File file = new File(path);
                 if (file.exists()) {
-                    // Replaces the clip at mPosition in both lists. This relies on lens and videos
-                    // sharing indexes.
+                    // Replaces the clip at mPosition in videos, and the same clip object in lens,
+                    // whose order may differ.
+                    int lensIndex = lens.indexOf(videos.get(mPosition));
                     FileEntity entity = FileUtil.initLens(file, videos.get(mPosition).getLocationAddress());
                     entity.setCropping(false);
                     entity.setFileType(CHOICE_LENS);
                     videos.set(mPosition, entity);
-                    lens.set(mPosition, entity);
+                    if (lensIndex != -1)
+                        lens.set(lensIndex, entity);
                     mAdapter.update(videos);
                 }
                 break;
@@ -1123,11 +1129,13 @@ public class DiyActivity extends SimpleActivity implements DiyLensAdapter.OnItem
                 path = data.getStringExtra("VIDEO_VIDEO_PATH");
                 file = new File(path);
                 if (file.exists()) {
+                    int lensIndex = lens.indexOf(videos.get(mPosition));
                     FileEntity entity = FileUtil.initLens(file, videos.get(mPosition).getLocationAddress());
                     entity.setCropping(false);
                     entity.setFileType(CHOICE_LENS);
                     videos.set(mPosition, entity);
-                    lens.set(mPosition, entity);
+                    if (lensIndex != -1)
+                        lens.set(lensIndex, entity);
                     mAdapter.update(videos);
                 }
                 break;
@@ -1168,6 +1176,10 @@ public class DiyActivity extends SimpleActivity implements DiyLensAdapter.OnItem
         if(mShortVideoUploader!=null){
             mShortVideoUploader.cancelUpload();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeCallbacks(mRun);
         if (mMusicPlayer != null) {
             if (mMusicPlayer.isPlaying())
                 mMusicPlayer.stop();
