@@ -214,7 +214,7 @@ public class HomeActivity extends SimpleLoginActivity implements LocationListene
      */
     @Override
     public void locationSuccess(BDLocation location) {
-        Log.e(TAG, location.getCity());
+        Log.e(TAG, String.valueOf(location.getCity()));
         //当前城市
         String province = location.getProvince();
         city = province + location.getCity();
