@@ -43,8 +43,8 @@ public class MineLensDetailActivity extends BaseActivity<ILensDetailView, LensDe
   private List<Works> mLensList;
   private MineLensDetailAdapter mAdapter;
   /**
-   * Set only by the radio group listener. The preselection when the dialog opens happens before
-   * the listener is attached, so it does not change this value.
+   * Set by the radio group listener, and on confirm from the dialog's current radio choice, so the
+   * preselection when the dialog opens is also taken into account.
    */
   private int checked = 0;
   /**
@@ -142,7 +142,7 @@ public class MineLensDetailActivity extends BaseActivity<ILensDetailView, LensDe
                       // Steps down by 0.5 only while above zero, e.g. 1.0 -> 0.5 -> 0.0, then
                       // stops.
                       if (Float.valueOf(text_amount.getText().toString()) > 0) {
-                        text_amount.setText(String.valueOf(Float.valueOf(text_amount.getText().toString()) - 0.5));
+                        text_amount.setText(String.valueOf(Float.valueOf(text_amount.getText().toString()) - 0.5f));
                       }
                     }
                   });
@@ -150,13 +150,14 @@ public class MineLensDetailActivity extends BaseActivity<ILensDetailView, LensDe
                     @Override
                     public void onClick(View v) {
                       // No upper limit on increments.
-                      text_amount.setText(String.valueOf(Float.valueOf(text_amount.getText().toString()) + 0.5));
+                      text_amount.setText(String.valueOf(Float.valueOf(text_amount.getText().toString()) + 0.5f));
                     }
                   });
                   holder.setOnClickListener(R.id.text_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      // Submits only if a radio was changed; the dialog closes either way.
+                      // Submits the radio choice currently shown; the dialog closes either way.
+                      checked = paidRadio.isChecked() ? R.id.radio_paid : R.id.radio_free;
                       if (checked != 0) {
                         // The position is taken at confirm time, so a dialog closed without
                         // submitting leaves it unchanged.

@@ -52,6 +52,13 @@ public class MineLensDetailActivityTest {
         RecyclerView clips = screen.findViewById(R.id.recycler_view);
         TestUtil.await(() -> clips.getChildCount() == 2);
         clips.getChildAt(1).findViewById(R.id.text_revamp_price).performClick();
+        clickInDialog(R.id.image_sub);
+        clickInDialog(R.id.text_sure);
+        TestUtil.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ModelAnswer lowered = new ModelAnswer();
+        new ShareBiz().updateProfile("1", "1", lowered);
+        assertEquals("1.5", ((List<Works>) lowered.get()).stream().filter(clip -> clip.getId().equals("c2")).findFirst().get().getPrice());
+        clips.getChildAt(1).findViewById(R.id.text_revamp_price).performClick();
         clickInDialog(R.id.radio_free);
         clickInDialog(R.id.text_sure);
         TestUtil.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
