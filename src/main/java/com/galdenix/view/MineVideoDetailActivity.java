@@ -265,7 +265,7 @@ public class MineVideoDetailActivity extends BaseActivity<IMineVideoDetailView,
                                         mAccessPassword = editTextPassword.getText().toString().trim();
                                         break;
                                 }
-                                if (content != null || title != null) {
+                                if (!content.isEmpty() || !title.isEmpty()) {
                                     mRemark = content;
                                     mVideoTitle = title;
                                     mPresenter.updateWork();
