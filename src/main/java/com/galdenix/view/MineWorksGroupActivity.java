@@ -168,6 +168,13 @@ public class MineWorksGroupActivity extends BaseActivity<IChoiceWorksView, Choic
                 isLoadMore = true;
             }
         }
+        if (page > 1) {
+            if (workses.size() != 0) {
+                mAdapter.loadMoreComplete();
+            } else {
+                mAdapter.loadMoreEnd(false);
+            }
+        }
         stateMain();
     }
 
