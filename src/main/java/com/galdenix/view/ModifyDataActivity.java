@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
@@ -372,6 +373,25 @@ public class ModifyDataActivity extends BaseActivity<IModifyDataView, ModifyData
     int target = 0;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPicture != null) {
+            outState.putString("picture_path", mPicture.getAbsolutePath());
+        }
+        outState.putString("cut_name", name);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String picturePath = savedInstanceState.getString("picture_path");
+        if (picturePath != null) {
+            mPicture = new File(picturePath);
+        }
+        name = savedInstanceState.getString("cut_name", name);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String imagePath = null;
         File picture = null;
@@ -395,11 +415,16 @@ public class ModifyDataActivity extends BaseActivity<IModifyDataView, ModifyData
                         Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
                         // The first row holds the picked image, and its DATA column is the file
                         // path.
-                        cursor.moveToFirst();
-                        //最后根据索引值获取图片路径
-                        imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                        cursor.close();
-                        picture = new File(imagePath);
+                        if (cursor != null) {
+                            if (cursor.moveToFirst()) {
+                                //最后根据索引值获取图片路径
+                                imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                            }
+                            cursor.close();
+                        }
+                        if (imagePath != null) {
+                            picture = new File(imagePath);
+                        }
                         break;
                     case PHOTO_GRAPH:
                         picture = mPicture;
