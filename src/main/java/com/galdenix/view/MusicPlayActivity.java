@@ -190,15 +190,15 @@ public class MusicPlayActivity extends SimpleActivity implements SeekBar.OnSeekB
     }
 
     private void play() {
-        mPlayService.playPause();
+        if (mPlayService != null) mPlayService.playPause();
     }
 
     private void previous() {
-        mPlayService.prev();
+        if (mPlayService != null) mPlayService.prev();
     }
 
     private void next() {
-        mPlayService.next();
+        if (mPlayService != null) mPlayService.next();
     }
 
     /**
@@ -286,7 +286,7 @@ public class MusicPlayActivity extends SimpleActivity implements SeekBar.OnSeekB
         if (seekBar == this.seekBar) {
             isDraggingProgress = false;
             // Seeks only while a track is playing or paused. Otherwise the thumb snaps back to 0.
-            if (mPlayService.isPlaying() || mPlayService.isPausing()) {
+            if (mPlayService != null && (mPlayService.isPlaying() || mPlayService.isPausing())) {
                 int progress = seekBar.getProgress();
                 mPlayService.seekTo(progress);
             } else
@@ -351,6 +351,7 @@ public class MusicPlayActivity extends SimpleActivity implements SeekBar.OnSeekB
     protected void onDestroy() {
         // The listener is cleared before quit() so no callback reaches this activity after it is
         // destroyed. Unbinding and super.onDestroy come last.
+        mHandler.removeCallbacksAndMessages(null);
         if (mPlayService != null) {
             mPlayService.setOnPlayEventListener(null);
             mPlayService.quit();
