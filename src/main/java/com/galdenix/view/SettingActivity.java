@@ -216,12 +216,17 @@ public class SettingActivity extends SimpleActivity implements FeedbackAndReport
                     // Resolves the picked content URI to a file path through the DATA column. The
                     // path, not the URI, is what goes into mFeedbackPics.
                     Cursor cursor = getContentResolver().query(uri, arrays, null, null, null);
-                    cursor.moveToFirst();
-                    String stringPhoto = cursor.getString(cursor
-                            .getColumnIndex(arrays[0]));
-                    cursor.close();
-                    mFeedbackPics.add(stringPhoto);
-                    mAdapter.notifyDataSetChanged();
+                    try {
+                        cursor.moveToFirst();
+                        String stringPhoto = cursor.getString(cursor
+                                .getColumnIndex(arrays[0]));
+                        mFeedbackPics.add(stringPhoto);
+                        mAdapter.notifyDataSetChanged();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        cursor.close();
+                    }
                     break;
             }
             super.onActivityResult(requestCode, resultCode, data);
