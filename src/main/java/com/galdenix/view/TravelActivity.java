@@ -144,19 +144,19 @@ public class TravelActivity extends SimpleActivity {
             // which truncates to 420; at density 1.5 it gives 315.
             height_video = (int) (getResources().getDimension(R.dimen.dp_210) + 0.5);
 
-            // The selected state of imageView serves as the collapsed flag. imageView is replaced
-            // for each response row, so the flag follows the thumbnail of the last row.
+            // The selected state of img_up_down serves as the collapsed flag, so the arrow works
+            // before, after and without a list response.
             img_up_down.setOnClickListener(view -> {
 
                 Logi.i("up>>>>>>>>>>>down");
 
-                if (imageView.isSelected()) {
+                if (img_up_down.isSelected()) {
                     text_describe.setVisibility(View.VISIBLE);
                     text_describe.setText(desc);
-                    imageView.setSelected(false);
+                    img_up_down.setSelected(false);
                 } else {
                     text_describe.setVisibility(View.GONE);
-                    imageView.setSelected(true);
+                    img_up_down.setSelected(true);
                 }
             });
 
