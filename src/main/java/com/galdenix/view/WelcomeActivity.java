@@ -187,9 +187,10 @@ public class WelcomeActivity extends SimpleActivity {
 
         try {
             int code = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
-            // Returning users are sent to HomeActivity; this activity is not finished here.
+            // Returning users are sent to HomeActivity and this activity is finished.
             if (!isFirst) {
                 startActivity(HomeActivity.class);
+                finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
