@@ -64,6 +64,7 @@ public class DiscussAdapter extends BaseAdapter<CommentEntity> {
         if (item.getReplyUserId() == null) {
             holder.setVisible(R.id.layout_replay_comments, false);
         } else {
+            holder.setVisible(R.id.layout_replay_comments, true);
             ImageLoaderUtil.loadNetImageRound(context, R.mipmap.icon_default_header, R.mipmap.icon_default_header, item.getReplyImageMini(), (ImageView) holder.getView(R.id.image_replay_header_icon));
             // 回复用户
             holder.setText(R.id.text_replay_user, item.getReplyUserName());
