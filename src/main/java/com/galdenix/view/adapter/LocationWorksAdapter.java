@@ -29,6 +29,11 @@ public class LocationWorksAdapter extends BaseQuickAdapter<Works, BaseViewHolder
         super(layoutResId, data);
         this.mDatas = data;
         mHeights = new ArrayList<>();
+        if (data != null) {
+            for (int i = 0; i < data.size(); i++) {
+                mHeights.add((int) (300 + Math.random() * 150));
+            }
+        }
         this.orderType = orderType;
 
     }
