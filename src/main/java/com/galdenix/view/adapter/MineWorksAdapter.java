@@ -62,10 +62,12 @@ public class MineWorksAdapter extends BaseQuickAdapter<Works, BaseViewHolder> {
         // createTime must contain a space, and the text before the first one is shown. Without a
         // space, substring throws.
         helper.setText(R.id.text_time, str.substring(0, str.indexOf(" ")));
-        // Marked selected when the work has at least one shared video. No branch here sets it back
-        // to unselected.
+        // Marked selected when the work has at least one shared video, otherwise set back to
+        // unselected.
         if (item.getShareVideoCount() > 0) {
             helper.getView(R.id.text_works_lens).setSelected(true);
+        } else {
+            helper.getView(R.id.text_works_lens).setSelected(false);
         }
         helper.setText(R.id.text_like, String.valueOf(item.getPraiseCount()));
 
