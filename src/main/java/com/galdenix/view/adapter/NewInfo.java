@@ -61,7 +61,7 @@ public class NewInfo implements Serializable {
     String tmpVideo;
     String tmpLive;
 
-    Context _context;
+    transient Context _context;
 
 
     String KINDID;
@@ -72,9 +72,9 @@ public class NewInfo implements Serializable {
 
     List<NewInfo> list;
 
-    CallBack callBack;
+    transient CallBack callBack;
 
-    JSONObject jsonObject;
+    transient JSONObject jsonObject;
 
 
     public NewInfo() {
