@@ -46,14 +46,14 @@ public class RecommendWorksAdapter extends BaseQuickAdapter<Works, BaseViewHolde
     }
 
     /**
-     * Rows whose item or file URL is null are skipped entirely, because the player below needs a
-     * URL to play.
+     * Rows whose item is null are skipped entirely. Rows whose file URL is null are bound without
+     * the player, which is hidden, because the player below needs a URL to play.
      */
     @Override
     protected void convert(final BaseViewHolder helper, final Works item) {
 
 
-        if (item != null && item.getFileUrl() != null) {
+        if (item != null) {
             // A new ImageView is made on every bind and handed to the builder as the player's
             // thumbnail, with centre-crop scaling.
             imageView = new ImageView(mContext);
@@ -120,12 +120,13 @@ public class RecommendWorksAdapter extends BaseQuickAdapter<Works, BaseViewHolde
 
 
             final StandardGSYVideoPlayer gsyVideoPlayer = (StandardGSYVideoPlayer) helper.getView(R.id.item_video_player);
+            gsyVideoPlayer.setVisibility(videoUrl != null ? View.VISIBLE : View.GONE);
             // onBindViewHolder replaces this builder only after super (and so this method)
             // returns. The first bind therefore depends on this null check.
             if (gsyVideoOptionBuilder == null) {
                 gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
             }
-            if (gsyVideoOptionBuilder != null) {
+            if (gsyVideoOptionBuilder != null && videoUrl != null) {
                 // build applies these options to this holder's player. The play tag and play
                 // position (the item's index in mData) identify which row the player belongs to.
                 gsyVideoOptionBuilder
