@@ -17,6 +17,7 @@ import com.galdenix.utils.Constants;
 import com.galdenix.utils.ImageLoaderUtil;
 import com.galdenix.view.VideoPlayerActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,20 +57,20 @@ public class SheLensDetailAdapter extends BaseAdapter<Works> {
     }
 
     /**
-     * Adds up the prices of the selected lenses as a float, e.g. "1.5" and "2.0" give "3.5". With
+     * Adds up the prices of the selected lenses as decimals, e.g. "1.5" and "2.0" give "3.5". With
      * nothing selected it returns "0.0". A price that can't be parsed throws
      * NumberFormatException.
      */
     public static String selectedLensPrice() {
-        float price = 0.0f;
+        BigDecimal price = new BigDecimal("0.0");
         if (mDates != null) {
             for (Works lens : mDates) {
                 if (lens.isSelected()) {
-                    price += Float.valueOf(lens.getPrice());
+                    price = price.add(new BigDecimal(lens.getPrice().trim()));
                 }
             }
         }
-        return String.valueOf(price);
+        return price.toPlainString();
     }
 
 
@@ -80,6 +81,8 @@ public class SheLensDetailAdapter extends BaseAdapter<Works> {
         // be shown.
         if (!item.getPrice().equals("0.0")) {
             holder.setText(R.id.text_price, String.format(context.getResources().getString(R.string.price), item.getPrice()));
+        } else {
+            holder.setText(R.id.text_price, "");
         }
         // A random count from 0 to 99, drawn again on every bind.
         String peopleCount = (int) (Math.random() * 100) + "人下载";
@@ -106,6 +109,8 @@ public class SheLensDetailAdapter extends BaseAdapter<Works> {
 
 
         CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox_choice);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isSelected());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
