@@ -126,6 +126,9 @@ public class SingleAdapter extends BaseAdapter {
         try {
             if (view != null) {
                 holder = (ViewHolder) mView.getTag();
+                if (holder == mCurViewHolder) {
+                    stopCurVideoView();
+                }
             } else {
                 mView = LayoutInflater.from(context).inflate(layout, parent, false);
                 holder = new ViewHolder();
@@ -142,7 +145,7 @@ public class SingleAdapter extends BaseAdapter {
                     .getName());
             ((TextView) mView.findViewById(R.id.text_like_count)).setText(serverExamInfo.getPraiseCount() + "");
             ((TextView) mView.findViewById(R.id.text_bbs_count)).setText(serverExamInfo.getBbsCount() + "");
-            ((TextView) mView.findViewById(R.id.text_like_fen)).setText(serverExamInfo.getBbsCount() + "");
+            ((TextView) mView.findViewById(R.id.text_like_fen)).setText(serverExamInfo.getShareVideoCount() + "");
             // Hidden first and shown only when the share count is above 0. A recycled row would
             // otherwise keep the previous row's visibility.
             mView.findViewById(R.id.text_like_fen).setVisibility(View.GONE);
@@ -188,6 +191,7 @@ public class SingleAdapter extends BaseAdapter {
             videoView.setMediaController(holder.mediaController);
             videoView.setDisplayAspectRatio(2);
             videoView.setLooping(true);
+            final ViewHolder rowHolder = holder;
             videoView.setOnInfoListener(new PLOnInfoListener() {
                 @Override
                 public void onInfo(int what, int extra) {
@@ -195,9 +199,9 @@ public class SingleAdapter extends BaseAdapter {
                         // The first rendered frame hides the cover, the play button and the
                         // controller.
                         case PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START:
-                            holder.coverImage.setVisibility(View.GONE);
-                            holder.stopPlayImage.setVisibility(View.GONE);
-                            holder.mediaController.hide();
+                            rowHolder.coverImage.setVisibility(View.GONE);
+                            rowHolder.stopPlayImage.setVisibility(View.GONE);
+                            rowHolder.mediaController.hide();
                             break;
                     }
                 }
