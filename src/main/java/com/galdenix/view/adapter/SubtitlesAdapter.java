@@ -35,6 +35,10 @@ public class SubtitlesAdapter extends BaseAdapter<String> {
     @Override
     protected void convert(Context context, final BaseViewHolder holder, final String subtitles, final int position) {
         EditText mEdit = holder.getView(R.id.edit_subtitles);
+        Object oldWatcher = mEdit.getTag(R.id.edit_subtitles);
+        if (oldWatcher instanceof TextWatcher) {
+            mEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         mEdit.setText(mData.get(position));
 
         Log.e(TAG, "edit:" + mEdit.getText().toString().trim());
@@ -48,8 +52,8 @@ public class SubtitlesAdapter extends BaseAdapter<String> {
             mEdit.requestFocus();
         }
 
-        // A watcher is added on every bind and reports the position captured here.
-        mEdit.addTextChangedListener(new TextWatcher() {
+        // One watcher is kept per EditText and reports the row's current adapter position.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -65,11 +69,14 @@ public class SubtitlesAdapter extends BaseAdapter<String> {
                 // The context must implement OnSubtitlesListener, or this cast throws. The null
                 // check only covers a null context.
                 OnSubtitlesListener listener = (OnSubtitlesListener) mContext;
-                if (listener != null) {
-                    listener.subtitles(position, s.toString());
+                int current = holder.getAdapterPosition();
+                if (listener != null && current >= 0) {
+                    listener.subtitles(current, s.toString());
                 }
             }
-        });
+        };
+        mEdit.setTag(R.id.edit_subtitles, watcher);
+        mEdit.addTextChangedListener(watcher);
     }
 
     @Override
