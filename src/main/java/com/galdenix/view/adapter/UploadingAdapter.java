@@ -59,46 +59,43 @@ public class UploadingAdapter extends BaseAdapter<LocalWorks> {
                 size += entity.getSize();
             }
 
-            // While uploading, the label state, counts, thumbnail and click handlers are left as
-            // last bound.
-            if (!localWorks.isLoading()) {
-
-                if (localWorks.getLabels() != null) {
-                    holder.getView(R.id.btn_label).setSelected(true);
-                } else {
-                    holder.getView(R.id.btn_label).setSelected(false);
-                }
-
-                holder.setText(R.id.text_lens_count, String.format(context.getString(R.string.upload_lens_count),
-                        video_count, duration));
-
-                holder.setText(R.id.text_lens_size, StringUtilOld.formatFileSize(videoSize));
-
-                // The thumbnail is the first file's path, so the file list must not be empty here.
-                ImageLoaderUtil.loadNetImage(context, R.drawable.music_default_bg,
-                        R.drawable.music_default_bg, localWorks.getFiles().get(0).getPath(),
-                        (ImageView) holder.getView(R.id.image_thumb));
-
-                // Android's setOnClickListener also makes the view clickable. The state switch
-                // below runs after it and turns clicks off again while uploading or finished.
-                uploadView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (childClickListener != null) {
-                            childClickListener.onChildClickListener(v, position);
-                        }
-                    }
-                });
-
-                holder.setOnClickListener(R.id.btn_label, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (childClickListener != null) {
-                            childClickListener.onChildClickListener(v, position);
-                        }
-                    }
-                });
+            // The label state, counts, thumbnail and click handlers are bound for every work,
+            // uploading or not, so a recycled row never keeps the previous work's values.
+            if (localWorks.getLabels() != null) {
+                holder.getView(R.id.btn_label).setSelected(true);
+            } else {
+                holder.getView(R.id.btn_label).setSelected(false);
             }
+
+            holder.setText(R.id.text_lens_count, String.format(context.getString(R.string.upload_lens_count),
+                    video_count, duration));
+
+            holder.setText(R.id.text_lens_size, StringUtilOld.formatFileSize(videoSize));
+
+            // The thumbnail is the first file's path, so the file list must not be empty here.
+            ImageLoaderUtil.loadNetImage(context, R.drawable.music_default_bg,
+                    R.drawable.music_default_bg, localWorks.getFiles().get(0).getPath(),
+                    (ImageView) holder.getView(R.id.image_thumb));
+
+            // Android's setOnClickListener also makes the view clickable. The state switch
+            // below runs after it and turns clicks off again while uploading or finished.
+            uploadView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (childClickListener != null) {
+                        childClickListener.onChildClickListener(v, position);
+                    }
+                }
+            });
+
+            holder.setOnClickListener(R.id.btn_label, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (childClickListener != null) {
+                        childClickListener.onChildClickListener(v, position);
+                    }
+                }
+            });
 
             // The byte total of all files goes in with the work's progress.
             progressBar.setProgress(size, localWorks.getProgress(), 0, 0, 0);
