@@ -131,7 +131,7 @@ public class DiyFragment extends BaseFragment<IDiyView, DiyPresenter> implements
     @Override
     public void templateSuccess(List<Template> templates) {
         if (this.templates.size() != 0) {
-            templates.clear();
+            this.templates.clear();
         }
         // Items are added into the existing list so the adapter's instance stays current.
         this.templates.addAll(templates);
