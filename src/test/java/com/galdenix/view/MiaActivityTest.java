@@ -44,6 +44,11 @@ public class MiaActivityTest {
             if (type.isInstance(fragment)) {
                 return fragment;
             }
+            for (Fragment tab : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(tab)) {
+                    return tab;
+                }
+            }
         }
         return null;
     }

@@ -92,7 +92,7 @@ public class MiaFragment extends SimpleFragment {
                 add(VisitsUploadFragment.newInstance(doctor));
             }
         };
-        mAdapter = new TabFragmentAdapter(getFragmentManager(), titles, fragments);
+        mAdapter = new TabFragmentAdapter(getChildFragmentManager(), titles, fragments);
         viewPager.setAdapter(mAdapter);
         // The limit equals the tab count (2), so both tab fragments are kept alive while switching
         // tabs.
