@@ -197,6 +197,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /**
+     * The page asked for failed: the footer asks again the next time it is bound.
+     */
+    public void loadMoreFail() {
+        mLoadMoreStatus = STATUS_DEFAULT;
+    }
+
     public void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         mLoadMoreEnable = enable;

@@ -117,9 +117,13 @@ public class MineHomePageAttentionFragment extends BaseFragment<IMineHomePageAtt
 
 	@Override
 	public void attentions(List<AttentionUser> attentions) {
-		// An empty page shows the empty view but keeps the items already listed.
+		// An empty page shows the empty view while nothing is listed, and otherwise ends load-more.
 		if (attentions.size() == 0) {
-			emptyAttention.setVisibility(View.VISIBLE);
+			if (mAttentions.isEmpty()) {
+				emptyAttention.setVisibility(View.VISIBLE);
+			} else if (mAdapter != null) {
+				mAdapter.loadMoreEnd(false);
+			}
 		} else {
 			mAttentions.addAll(attentions);
 			if (mAdapter == null) {
@@ -133,6 +137,8 @@ public class MineHomePageAttentionFragment extends BaseFragment<IMineHomePageAtt
 			if (Constants.DEFAULT_SIZE <= CURRENT_SIZE && !isLoadMore) {
 				mAdapter.setOnLoadMoreListener(this, recyclerView);
 				isLoadMore = true;
+			} else if (page > 1) {
+				mAdapter.loadMoreComplete();
 			}
 		}
 		stateMain();
@@ -145,6 +151,12 @@ public class MineHomePageAttentionFragment extends BaseFragment<IMineHomePageAtt
 		} else if (error instanceof String) {
 			ToastUtil.showShortToast(getContext(), (String) error);
 		}
+		if (page > 1) {
+			page--;
+			if (mAdapter != null) {
+				mAdapter.loadMoreFail();
+			}
+		}
 		stateMain();
 	}
 
@@ -153,6 +165,12 @@ public class MineHomePageAttentionFragment extends BaseFragment<IMineHomePageAtt
 		super.onResume();
 		// ATTENTION_DATA_MODIFY is a global flag, cleared after a single reload.
 		if (Constants.ATTENTION_DATA_MODIFY) {
+			page = 1;
+			mAttentions.clear();
+			CURRENT_SIZE = 0;
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 			stateLoading();
 			mPresenter.loadAttentions();
 			Constants.ATTENTION_DATA_MODIFY = false;
