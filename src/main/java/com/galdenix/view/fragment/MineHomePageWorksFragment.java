@@ -113,10 +113,20 @@ public class MineHomePageWorksFragment extends BaseFragment<IMineHomePageWorksVi
         // Swipe refresh stays off for the first page. It is switched on after a later page arrives
         // and off again once everything is loaded.
         swipeRefreshLayout.setEnabled(false);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                mWorkses.clear();
+                mAdapter.notifyDataSetChanged();
+                mPresenter.loadPersonalWorks();
+            }
+        });
     }
 
     @Override
     public void onFailed(Object error) {
+        swipeRefreshLayout.setRefreshing(false);
         // The error is either a string resource id or a message. Any other type shows no toast but
         // still switches to the error state.
         if (error instanceof Integer) {
@@ -205,6 +215,7 @@ public class MineHomePageWorksFragment extends BaseFragment<IMineHomePageWorksVi
         }
 
         // Reached on every response, including an empty first page.
+        swipeRefreshLayout.setRefreshing(false);
         stateMain();
     }
 
