@@ -102,31 +102,34 @@ public class MusicOnlineFragment extends SimpleFragment {
                     e.printStackTrace();
                 }
                 loadProgressbarToast.showProgressBar();
-                // url and name are kept in fields so the download thread and the UI step after it
-                // read the same values.
+                // url and name are also copied to locals so the download thread and the UI step
+                // after it read the same values.
                 url = listData.get(position).getFileUrl();
                 name = listData.get(position).getName();
+                final String itemUrl = url;
+                final String itemName = name;
                 // 网络
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            is = new StringUtil().download(url, ".mp3");
+                            final boolean downloaded = new StringUtil().download(itemUrl, ".mp3");
+                            is = downloaded;
                             getActivity().runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    if (is) {
+                                    if (downloaded) {
                                         loadProgressbarToast.dismiss();
                                         String path =
                                                 Environment.getExternalStorageDirectory()
                                                         .getAbsolutePath()
                                                         + "/"
-                                                        + url.replaceAll("[^\\w]", "")
+                                                        + itemUrl.replaceAll("[^\\w]", "")
                                                         + ".mp3";
                                         new StringUtil().initMediaPlayer(path, mediaPlayer);
                                         FileEntity fileEntity = new FileEntity();
-                                        fileEntity.setName(name);
+                                        fileEntity.setName(itemName);
                                         String uuid = UUID.randomUUID().toString();
                                         fileEntity.setUuid(uuid);
                                         fileEntity.setDate(new Date());
