@@ -142,6 +142,7 @@ public class NewFragment extends SimpleFragment implements View.OnClickListener,
                 // response fills the list from scratch.
                 page = 1;
                 data.clear();
+                singleAdapter.notifyDataSetChanged();
                 sendData();
             }
         });
@@ -176,7 +177,7 @@ public class NewFragment extends SimpleFragment implements View.OnClickListener,
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 
             @Override
-            public void onError(Call call, Exception e, int id) {autoListView.setResultSize(-1);singleAdapter.notifyDataSetChanged();}
+            public void onError(Call call, Exception e, int id) {if (page > 1) page -= 1;autoListView.setResultSize(-1);singleAdapter.notifyDataSetChanged();}
 
             @Override
             public void onResponse(String fileResult, int id) {
@@ -326,7 +327,7 @@ public class NewFragment extends SimpleFragment implements View.OnClickListener,
         boolean ret = false;
         switch (v.getId()) {
             case R.id.media_controller:
-                mGestureDetector.onTouchEvent(ev);
+                if (mGestureDetector != null) mGestureDetector.onTouchEvent(ev);
                 break;
             case R.id.play_config_view:
                 ret = true;
