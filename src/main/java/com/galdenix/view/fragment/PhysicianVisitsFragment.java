@@ -245,11 +245,11 @@ public class PhysicianVisitsFragment extends SimpleFragment implements VisitsAda
                 //录像返回
                 case CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE:
                     // The recorded file is videoFile, set by createMediaFile. If the result has no
-                    // data URI, nothing is recorded.
-                    Log.e(TAG, "Video:" + data.getData());
-                    Uri video = data.getData();
+                    // data URI and that file does not exist, nothing is recorded.
+                    Uri video = data == null ? null : data.getData();
+                    Log.e(TAG, "Video:" + video);
                     Log.e(TAG, "Video:" + videoFile.getAbsolutePath());
-                    if (video != null) {
+                    if (video != null || videoFile.exists()) {
 
                         FileEntity fileEntity = FileUtil.initVideo(getContext(), videoFile);
                         List<FileEntity> fileEntities = mLocalPatientVisits.getFileEntities() == null ? new ArrayList<FileEntity>() : mLocalPatientVisits.getFileEntities();
@@ -305,7 +305,11 @@ public class PhysicianVisitsFragment extends SimpleFragment implements VisitsAda
 
     private void takeVideo() {
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        fileUri = Uri.fromFile(createMediaFile());
+        File mediaFile = createMediaFile();
+        if (mediaFile == null) {
+            return;
+        }
+        fileUri = Uri.fromFile(mediaFile);
         takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         // A quality value of 1 requests high-quality capture.
         takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
