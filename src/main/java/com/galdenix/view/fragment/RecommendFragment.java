@@ -245,6 +245,11 @@ public class RecommendFragment extends BaseLoginFragment<IRecommendView, Recomme
    */
   @Override
   public void onFailed(Object obj) {
+    swipeRefreshLayout.setEnabled(true);
+    if (page > 1) {
+      page--;
+      mAdapter.loadMoreFail();
+    }
     stateError();
     if (obj instanceof Integer) {
       ToastUtil.showShortToast(getContext(), (int) obj);
@@ -329,6 +334,7 @@ public class RecommendFragment extends BaseLoginFragment<IRecommendView, Recomme
     // mAdapter is null until initView has run, so a visibility callback before that point skips
     // the reload.
     if (mAdapter != null) {
+      page = 1;
       stateLoading();
       mPresenter.loadRecommendWorks();
     }
@@ -365,9 +371,8 @@ public class RecommendFragment extends BaseLoginFragment<IRecommendView, Recomme
       }
     }
 
-    // The empty or main state depends only on the size of this response, not on the size of the
-    // whole list.
-    if(recommendWorkses.size()==0){
+    // The empty or main state depends on the size of the whole list, not only on this response.
+    if(mRecommendWorkses.size()==0){
       Log.e(TAG, "stateEmpty");
       stateEmpty();
     }else{
