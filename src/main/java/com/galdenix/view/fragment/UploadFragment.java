@@ -1,5 +1,6 @@
 package com.galdenix.view.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -467,7 +468,11 @@ public class UploadFragment extends BaseLoginFragment<IUploadView, UploadPresent
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mAdapter.notifyItemChanged(mPosition, "9527");
