@@ -100,6 +100,9 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
             }
             mDataList.add(root);
         }
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -111,9 +114,14 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
     private void loadingFile(FileGroup patient) {
         videoListComposer.clear();
         imgList.clear();
+        mLocalPatientVisits = null;
         List<String> urls = new ArrayList<>();
         List<LocalPatientVisits> localPatientVisitses = DataSupport.findAll(LocalPatientVisits.class, true);
         for (LocalPatientVisits localPatientVisitse : localPatientVisitses) {
+            if (patient.getSubtitle() == null || !patient.getSubtitle().equals(localPatientVisitse.getUuid())) {
+                continue;
+            }
+            mLocalPatientVisits = localPatientVisitse;
             Log.e(TAG, "localPatientVisitse:" + localPatientVisitse.getName());
             localPatientVisitse.setLoadingState(1);
             localPatientVisitse.save();
@@ -176,7 +184,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
 
                 @Override
                 public void onUploadVideoFailed(int statusCode, String responseString) {
-                    onFailed(null);
+                    loadingFailed();
                 }
 
             });
@@ -199,6 +207,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                loadingFailed();
             }
 
             @Override
@@ -240,7 +249,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
                     JSONObject json = new JSONObject(response);
                     tokenString = json.getString("object");
                     tokenTime = System.currentTimeMillis();
-                    upload_(mpatient, mLoadingPosition);
+                    upload_(patient, position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -326,13 +335,13 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
 
                 @Override
                 public void onSaveVideoFailed(int errorCode) {
-                    onFailed(null);
+                    loadingFailed();
                     Logi.i(errorCode + "-------onSaveVideoSuccess------");
                 }
 
                 @Override
                 public void onSaveVideoCanceled() {
-                    onFailed(null);
+                    loadingFailed();
                     Logi.i("0-------onSaveVideoCanceled------");
                 }
 
@@ -364,6 +373,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
                 loadProgressbarToast.dismiss();
             com.galdenix.utils.Constants.IS_LOADING = false;
             mLocalPatientVisits.setLoadingState(3);
+            mLocalPatientVisits.save();
             mDataList.clear();
             isFirst = false;
             initListData();
@@ -389,7 +399,9 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
 
     public void startUploadImage() {
         count = 0;
-        if (imgList.size() == 0) {
+        if (imgList.size() == 0 && videoListComposer.size() == 0) {
+            loadingFailed();
+        } else if (imgList.size() == 0) {
             initVideoComposer();
         } else if (videoListComposer.size() == 0 && imgList.size() != 0) {
             loadProgressbarToast = new LoadProgressbarToast(getContext());
@@ -415,7 +427,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
 
                     @Override
                     public void onUploadVideoFailed(int statusCode, String responseString) {
-                        onFailed(null);
+                        loadingFailed();
                     }
 
                 });
@@ -447,6 +459,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
                 loadProgressbarToast.dismiss();
                 com.galdenix.utils.Constants.IS_LOADING = false;
                 mLocalPatientVisits.setLoadingState(3);
+                mLocalPatientVisits.save();
                 mDataList.clear();
                 isFirst = false;
                 initListData();
@@ -500,7 +513,7 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
     public void uploadFinish() {
         Logi.i("uploadFinish");
         com.galdenix.utils.Constants.IS_LOADING = false;
-        if (mLocalPatientVisits != null)
+        if (mLocalPatientVisits != null && mLocalPatientVisits.getLoadingState() != 3)
             mLocalPatientVisits.delete();
         mDataList.clear();
         isFirst = false;

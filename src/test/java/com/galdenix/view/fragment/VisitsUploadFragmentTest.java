@@ -63,6 +63,37 @@ public class VisitsUploadFragmentTest {
         return entity;
     }
 
+    private static LocalPatientVisits visit(String patient, String name, String uuid, FileEntity file) {
+        LocalPatientVisits visit = new LocalPatientVisits();
+        visit.setPatientId(patient);
+        visit.setName(name);
+        visit.setUuid(uuid);
+        List<FileEntity> files = new ArrayList<>();
+        files.add(file);
+        visit.setFileEntities(files);
+        visit.save();
+        return visit;
+    }
+
+    @Test
+    public void uploadsOnlyTheVisitTapped() throws Exception {
+        StubServer.ensureStarted();
+        SharedPreferencesUtil.setParam(RuntimeEnvironment.getApplication(), "SHARE_USER_ID", 1);
+        visit("p7", "王五", "u7", file("first.jpg", 1, new byte[]{5}));
+        visit("p8", "赵六", "u8", file("second.jpg", 1, new byte[]{6}));
+
+        MiaActivity activity = MiaActivityTest.open(ScanCodeActivityTest.DOCTOR);
+        TestUtil.await(() -> activity.findViewById(R.id.view_pager) != null);
+        activity.<ViewPager>findViewById(R.id.view_pager).setCurrentItem(1);
+        VisitsUploadFragment fragment = (VisitsUploadFragment) MiaActivityTest.fragment(activity, VisitsUploadFragment.class);
+        TestUtil.await(() -> fragment.getView() != null
+                && fragment.getView().<RecyclerView>findViewById(R.id.recycler_view).getChildCount() == 2);
+
+        fragment.getView().<RecyclerView>findViewById(R.id.recycler_view).getChildAt(0).findViewById(R.id.btn_upload).performClick();
+        TestUtil.await(() -> DataSupport.where("uuid = ?", "u7").find(LocalPatientVisits.class).isEmpty());
+        assertEquals(1, DataSupport.where("uuid = ?", "u8").find(LocalPatientVisits.class).size());
+    }
+
     @Test
     public void uploadsTheVisitAndRemovesIt() throws Exception {
         StubServer.ensureStarted();
