@@ -45,6 +45,10 @@ public class TabTwoListAdapter extends RecyclerView.Adapter<TabTwoListAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
+        if (holder == mCurViewHolder) {
+            stopCurVideoView();
+            mCurViewHolder = null;
+        }
         JSONObject object = mItemList.get(position).getObject();
         String cover;
         if ("1".equals(mItemList.get(position).getShow())) {
