@@ -75,6 +75,7 @@ public class TabTwoListFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_movie_list, container, false);
+        initView(rootView);
         initData();
         return rootView;
     }
@@ -389,6 +390,7 @@ public class TabTwoListFragment extends Fragment implements View.OnClickListener
                         item.setShow("1");
                         item.setObject(array);
                         mItemList.add(item);
+                        tabTwoListAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -427,6 +429,7 @@ public class TabTwoListFragment extends Fragment implements View.OnClickListener
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            tabTwoListAdapter.notifyDataSetChanged();
 
                         }
                     });
