@@ -15,6 +15,7 @@ public class GestureControllerListener extends GestureDetector.SimpleOnGestureLi
 
     private Activity mActivity;
     private AudioManager mAudioManager;
+    private float mVolumeAccum;
 
     public GestureControllerListener(Activity activity) {
         mActivity = activity;
@@ -35,7 +36,10 @@ public class GestureControllerListener extends GestureDetector.SimpleOnGestureLi
             mActivity.getWindow().setAttributes(params);
         } else {
             int max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + Math.round(delta * max);
+            mVolumeAccum += delta * max;
+            int step = (int) mVolumeAccum;
+            mVolumeAccum -= step;
+            int volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + step;
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.max(0, Math.min(max, volume)), 0);
         }
         return true;
