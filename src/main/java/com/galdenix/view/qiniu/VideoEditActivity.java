@@ -56,6 +56,12 @@ public class VideoEditActivity extends SimpleActivity implements PLVideoSaveList
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mShortVideoEditor.startPlayback();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         mShortVideoEditor.stopPlayback();

@@ -31,6 +31,9 @@ public class PLShortVideoEditor {
         saveListener = listener;
     }
 
+    public void startPlayback() {
+    }
+
     public void stopPlayback() {
     }
 
