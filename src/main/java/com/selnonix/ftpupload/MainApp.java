@@ -53,6 +53,13 @@ public class MainApp {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
+							if (job == null) {
+								if (progressListener != null) {
+									progressListener.loadingFailed();
+								}
+								uploads.remove(index);
+								continue;
+							}
 							job.start();
 							try {
 								Thread.sleep(200);
@@ -98,6 +105,10 @@ public class MainApp {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (progressListener != null) {
+							progressListener.loadingFailed();
+						}
+						deleteFileTrig();
 					}
 			}
 		});
