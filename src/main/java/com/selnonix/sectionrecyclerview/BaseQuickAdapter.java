@@ -68,8 +68,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void remove(int position) {
+        int oldLoadMoreCount = getLoadMoreViewCount();
         mData.remove(position);
         notifyItemRemoved(position);
+        if (oldLoadMoreCount == 1 && getLoadMoreViewCount() == 0) {
+            notifyItemRemoved(mData.size());
+        }
         notifyItemRangeChanged(position, mData.size() - position);
     }
 
