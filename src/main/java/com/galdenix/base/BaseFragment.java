@@ -106,7 +106,9 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends Simple
 
         switch (mCurrentState) {
             case STATE_MAIN:
-                mViewMain.setVisibility(View.GONE);
+            case STATE_LOADING:
+                if (mViewMain != null)
+                    mViewMain.setVisibility(View.GONE);
                 break;
             case STATE_EMPTY:
                 if (mViewEmpty != null)
