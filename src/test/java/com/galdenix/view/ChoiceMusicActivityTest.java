@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the local tab lists the MP3 files at the top of the storage and in Download. */
+/** The local tab lists the MP3 files at the top of the storage and in Download. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceMusicActivityTest {
 

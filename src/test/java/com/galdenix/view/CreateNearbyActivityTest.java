@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 
-/** J35 creating an event: cover photo, dates and the stored place, then the screen closes and the event is listed under my events. */
+/** Creating an event: cover photo, dates and the stored place, then the screen closes and the event is listed under my events. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateNearbyActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13, J14: user 1's following and fans lists, as user 1 sees them (1 follows 2; 2 and 3 follow 1). */
+/** User 1's following and fans lists, as user 1 sees them (1 follows 2; 2 and 3 follow 1). */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListsTest {
 

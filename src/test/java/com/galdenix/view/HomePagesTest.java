@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The second and third pages of the home tab: works by area and labels (J5), the articles (J8). */
+/** The second and third pages of the home tab: works by area and labels, the articles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
 

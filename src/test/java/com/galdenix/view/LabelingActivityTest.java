@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J6: the label groups come from the server; the label picked goes back to the caller. */
+/** The label groups come from the server; the label picked goes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelingActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: a district's hottest and newest works, one tab each. */
+/** A district's hottest and newest works, one tab each. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationWorksActivityTest {
 

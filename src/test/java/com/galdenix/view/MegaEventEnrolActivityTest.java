@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35 enrolling: the form's checks, then an enrolment stored and listed under my events. */
+/** Enrolling: the form's checks, then an enrolment stored and listed under my events. */
 @RunWith(RobolectricTestRunner.class)
 public class MegaEventEnrolActivityTest {
 

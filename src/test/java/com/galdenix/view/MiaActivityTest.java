@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J29: the doctor workspace opened from a doctor's card, and quitting it. */
+/** The doctor workspace opened from a doctor's card, and quitting it. */
 @RunWith(RobolectricTestRunner.class)
 public class MiaActivityTest {
 

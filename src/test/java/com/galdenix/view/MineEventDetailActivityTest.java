@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35 my events: an event I joined opens its detail, which leads on to inviting members. */
+/** My events: an event I joined opens its detail, which leads on to inviting members. */
 @RunWith(RobolectricTestRunner.class)
 public class MineEventDetailActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: my page lists my works; a work deleted there is gone when the page is opened again. */
+/** My page lists my works; a work deleted there is gone when the page is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHomePageActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35 sending one of my works to an event: the chosen work is then among the event's works. */
+/** Sending one of my works to an event: the chosen work is then among the event's works. */
 @RunWith(RobolectricTestRunner.class)
 public class MineWorksGroupActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: a profile edit is sent to the server and read back by the next visit of the screen. */
+/** A profile edit is sent to the server and read back by the next visit of the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyDataActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the scanner acts on what the card holds. */
+/** The scanner acts on what the card holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: logging out from the settings leaves the app logged out and closes its screens. */
+/** Logging out from the settings leaves the app logged out and closes its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: another user's page, as user 3 sees user 2's. */
+/** Another user's page, as user 3 sees user 2's. */
 @RunWith(RobolectricTestRunner.class)
 public class SheHomePageActivityTest {
 

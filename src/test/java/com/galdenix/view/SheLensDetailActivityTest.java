@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the clips picked on a work's clip page are downloaded by DownloadService, with progress. */
+/** The clips picked on a work's clip page are downloaded by DownloadService, with progress. */
 @RunWith(RobolectricTestRunner.class)
 public class SheLensDetailActivityTest {
 

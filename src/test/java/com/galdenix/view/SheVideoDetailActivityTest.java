@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: a work's detail lists its comments and related works; a like is counted, a comment posted is listed. */
+/** A work's detail lists its comments and related works; a like is counted, a comment posted is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SheVideoDetailActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: a scenic spot's videos, season by season. */
+/** A scenic spot's videos, season by season. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J26: the scenic tab lists the spots of its city, and of the city chosen in CityActivity. */
+/** The scenic tab lists the spots of its city, and of the city chosen in CityActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFilmFragmentTest {
 

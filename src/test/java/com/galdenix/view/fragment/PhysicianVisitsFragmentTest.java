@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: a patient visit recorded from the workspace, saved and merged per patient. */
+/** A patient visit recorded from the workspace, saved and merged per patient. */
 @RunWith(RobolectricTestRunner.class)
 public class PhysicianVisitsFragmentTest {
 

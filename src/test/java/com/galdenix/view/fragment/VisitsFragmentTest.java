@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J32: the visit history from the doctor server; a photo and a video open their viewers. */
+/** The visit history from the doctor server; a photo and a video open their viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitsFragmentTest {
 

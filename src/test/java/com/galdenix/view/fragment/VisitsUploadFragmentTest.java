@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J31: a stored visit uploaded to the doctor server, then removed from the phone. */
+/** A stored visit uploaded to the doctor server, then removed from the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitsUploadFragmentTest {
 
