@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Reads and writes the app's settings (String, Integer, Boolean, Long, Float values); a read
- * returns the type of its default.
+ * Reads and writes the app's settings (String, Integer and Boolean values; anything else is
+ * stored as its text); a read returns the type of its default.
  */
 public class SharedPreferencesUtil {
 
