@@ -68,17 +68,7 @@ public class DownloadService extends IntentService {
                         Log.e(TAG, "onError:" + e.toString());
                         // Skips the failed file and carries on, so the sequence still ends with a
                         // finish broadcast.
-                        position = position + 1;
-                        if (position < mLensList.size()) {
-                            Intent intent = new Intent();
-                            intent.setAction("ACTION_BROADCAST_DOWNLOAD_NEXT");
-                            BroadCastManager.getInstance().sendBroadCast(mActivity, intent);
-                            download(mLensList.get(position));
-                        } else {
-                            Intent intent = new Intent();
-                            intent.setAction("ACTION_BROADCAST_DOWNLOAD_FINISH");
-                            BroadCastManager.getInstance().sendBroadCast(mActivity, intent);
-                        }
+                        downloadNext();
                     }
 
                     @Override
@@ -86,21 +76,28 @@ public class DownloadService extends IntentService {
                         Log.e(TAG, "onResponse:" + response.toString());
                         // Files download one after another; the next starts only from this success
                         // callback or from the error callback, which skips the failed file.
-                        position = position + 1;
-                        if (position < mLensList.size()) {
-                            //下一个文件下载
-                            Intent intent = new Intent();
-                            intent.setAction("ACTION_BROADCAST_DOWNLOAD_NEXT");
-                            BroadCastManager.getInstance().sendBroadCast(mActivity, intent);
-                            download(mLensList.get(position));
-                        } else {
-                            //下载完成
-                            Intent intent = new Intent();
-                            intent.setAction("ACTION_BROADCAST_DOWNLOAD_FINISH");
-                            BroadCastManager.getInstance().sendBroadCast(mActivity, intent);
-                        }
+                        downloadNext();
                     }
                 });
+    }
+
+    /**
+     * Moves on to the next file of the list, or reports that the list is done.
+     */
+    private void downloadNext() {
+        position = position + 1;
+        if (position < mLensList.size()) {
+            //下一个文件下载
+            Intent intent = new Intent();
+            intent.setAction("ACTION_BROADCAST_DOWNLOAD_NEXT");
+            BroadCastManager.getInstance().sendBroadCast(mActivity, intent);
+            download(mLensList.get(position));
+        } else {
+            //下载完成
+            Intent intent = new Intent();
+            intent.setAction("ACTION_BROADCAST_DOWNLOAD_FINISH");
+            BroadCastManager.getInstance().sendBroadCast(mActivity, intent);
+        }
     }
 
     /**
