@@ -500,9 +500,8 @@ public class FileUtil {
                     try {
                         // After the trailing "/" is dropped and each "+" or "-" sign starts a new
                         // field, index 1 is read as latitude and index 2 as longitude. Any parse or
-                        // index failure is caught below. The
-                        // entity is then saved without an address, possibly with only the latitude
-                        // set.
+                        // index failure is caught below. The entity is then saved without an
+                        // address, possibly with only the latitude set.
                         String[] la = location.replace("/", "").replace("+", ",+").replace("-", ",-").split(",");
                         fileEntity.setLatitude(Double.valueOf(la[1]));
                         fileEntity.setLongitude(Double.valueOf(la[2]));
