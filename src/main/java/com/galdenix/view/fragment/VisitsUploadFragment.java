@@ -127,7 +127,6 @@ public class VisitsUploadFragment extends BaseFragment<IMiaView, UploadPresenter
             localPatientVisitse.save();
             List<FileEntity> fileEntities = localPatientVisitse.getFileEntities();
             if (fileEntities != null && fileEntities.size() > 0) {
-                mLocalPatientVisits=localPatientVisitse;
                 for (FileEntity fileEntity : fileEntities) {
                     File localFile = new File(fileEntity.getPath());
                     int dotIndex = fileEntity.getPath().lastIndexOf(".");
