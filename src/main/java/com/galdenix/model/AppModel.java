@@ -197,7 +197,7 @@ public class AppModel implements RecordModel {
     @Override
     public void loadBySearch(String name, String password, final ResultCallback callback) {
         String url = Constants.URL + "applogin";
-        OkHttpUtils.get().url(url).addParams("username", name)
+        OkHttpUtils.post().url(url).addParams("username", name)
                 .addParams("password", password)
                 .build().execute(new StringCallback() {
             @Override

@@ -135,7 +135,7 @@ public class LoadProgressbarToast extends Dialog {
      */
     public void openDialogInput(String toast, Context context) {
 
-        // Confirm reports only the string "openDialog" to callBack.
+        // Confirm hands the entered text to callBack.
         EditText et = new EditText(context);
 
         new AlertDialog.Builder(context).setMessage(toast).setView(et).
@@ -144,7 +144,7 @@ public class LoadProgressbarToast extends Dialog {
                     public void onClick(DialogInterface dialog, int which) {// 确定按钮的响应事件
                         try {
                             if (callBack != null)
-                                callBack.call("openDialog");
+                                callBack.call(et.getText().toString());
                         } catch (Exception e) {
                             Logi.e(e);
                         }

@@ -189,17 +189,17 @@ public class VideoRecordingActivity extends SimpleActivity implements VideoRecor
             String Longitude = (String) SharedPreferencesUtil.getParam(VideoRecordingActivity.this, "SHARE_LATITUDE", "112.9926");
             String Latitude = (String) SharedPreferencesUtil.getParam(VideoRecordingActivity.this, "SHARE_LONGITUDE", "28.2244");
             Logi.i("startRecording latitude " + Longitude);
-            // Recording toggles only when both values are non-empty. Otherwise nothing starts, but
-            // the button below is still disabled.
+            // Recording toggles only when both values are non-empty. Otherwise nothing starts and
+            // the button stays enabled.
             if (Latitude != null && !"".equals(Latitude)
                     && Longitude != null && !"".equals(Longitude)) {
                 Logi.i("mVideoRecorder fileName" + fileName);
                 mVideoRecorder.toggleRecording(flashMode, Latitude, Longitude);
                 Logi.i("mVideoRecorder end " + fileName);
+                // Disabling the button also blocks the volume-key shutter. onRecordingFailed and
+                // onRecordingStopped enable it again.
+                startRecording.setClickable(false);
             }
-            // Disabling the button also blocks the volume-key shutter. onRecordingFailed and
-            // onRecordingStopped enable it again.
-            startRecording.setClickable(false);
         } catch (AlreadyUsedException e) {
             Logi.i("AlreadyUsedException fileName" + e.getLocalizedMessage());
             ToastUtil.showShortToast(this, "相机被占用");

@@ -37,10 +37,11 @@ public class MainApp {
 			public void run() {
 					try {
 						while (uploads.size()!=0) {
-							// The same index is read on every pass. Removing the finished item
-							// shifts the next one into this slot, so the queue drains from that
-							// position.
-							uploadItem item = uploads.get(index);
+							// The queue drains from index: removing the finished item shifts the
+							// next one into this slot, and once the items after it are done the
+							// ones before it follow from the start.
+							int at = index < uploads.size() ? index : 0;
+							uploadItem item = uploads.get(at);
 							
 							File f = item.getF();
 							String uploadName = item.getUploadName();
@@ -57,7 +58,7 @@ public class MainApp {
 								if (progressListener != null) {
 									progressListener.loadingFailed();
 								}
-								uploads.remove(index);
+								uploads.remove(at);
 								continue;
 							}
 							job.start();
@@ -89,7 +90,7 @@ public class MainApp {
 							}else {
 								
 								job.Curstop();
-								uploads.remove(index);
+								uploads.remove(at);
 								if (progressListener != null) {
 									progressListener.finish();
 								}

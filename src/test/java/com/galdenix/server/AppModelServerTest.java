@@ -1,6 +1,8 @@
 package com.galdenix.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.galdenix.bean.UserInfo;
 import com.galdenix.presenter.LoginPresenter;
@@ -8,11 +10,19 @@ import com.galdenix.presenter.SheHomePagePresenter;
 import com.galdenix.stub.StubServer;
 import com.galdenix.view.ivew.ILoginView;
 import com.galdenix.view.ivew.ISheHomePageView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /** AppModel against the server stand-in: login by code, follow and unfollow. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +35,9 @@ public class AppModelServerTest {
 
     @Test
     public void loginTakesTheIssuedCodeOnly() throws Exception {
+        List<HttpUrl> sent = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "mInstance", new OkHttpUtils(new OkHttpClient.Builder()
+                .addInterceptor(chain -> { sent.add(chain.request().url()); return chain.proceed(chain.request()); }).build()));
         LoginPresenter presenter = new LoginPresenter();
         RecordingView view = new RecordingView().answer("phoneNum", "13712345678").attachTo(presenter, ILoginView.class);
         presenter.sendMessageCode();
@@ -37,6 +50,9 @@ public class AppModelServerTest {
         view.answer("code", code);
         presenter.login();
         assertEquals("13712345678", ((UserInfo) view.next("onLoginSuccess")).getPhone());
+        // the code goes in the request's body, never in its address
+        assertTrue(sent.stream().anyMatch(url -> url.encodedPath().endsWith("/applogin")));
+        for (HttpUrl url : sent) assertNull(url.queryParameter("password"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galdenix.R;
 import com.galdenix.TestUtil;
@@ -38,7 +39,10 @@ public class AudioRecordingActivityTest {
         Creation.click(activity.findViewById(R.id.btn_save));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         TestUtil.await(() -> list.getAdapter().getItemCount() == 1);
-        Creation.row(list, 0).performClick();
+        View row = Creation.row(list, 0);
+        // the row shows the recording's length
+        assertTrue(((TextView) row.findViewById(R.id.text_recorder_duration)).getText().toString().matches("\\d\\d:\\d\\d"));
+        row.performClick();
 
         assertEquals(10000, shadowOf(activity).getResultCode());
         FileEntity audio = (FileEntity) shadowOf(activity).getResultIntent().getSerializableExtra("BUNDLE_AUDIO");

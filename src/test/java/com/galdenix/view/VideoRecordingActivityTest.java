@@ -11,6 +11,7 @@ import android.media.MediaRecorder;
 import com.galdenix.R;
 import com.galdenix.utils.SharedPreferencesUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,13 +25,17 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordingActivityTest {
 
-    /** A template's shot: recorded for the template's length, its file returned to the template. */
-    @Test
-    public void recordsATemplateShotIntoTheRecordingsFolder() {
-        // the device's back camera
+    /** The device's back camera. */
+    @Before
+    public void addBackCamera() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+    }
+
+    /** A template's shot: recorded for the template's length, its file returned to the template. */
+    @Test
+    public void recordsATemplateShotIntoTheRecordingsFolder() {
         SharedPreferencesUtil.setParam(RuntimeEnvironment.getApplication(), "SHARE_LATITUDE", "112.9388");
         SharedPreferencesUtil.setParam(RuntimeEnvironment.getApplication(), "SHARE_LONGITUDE", "28.2282");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRecordingActivity.class)
@@ -48,5 +53,16 @@ public class VideoRecordingActivityTest {
         File file = new File(shadowOf(activity).getResultIntent().getStringExtra("BUNDLE_RECORDING_PATH"));
         assertTrue(file.getParent().endsWith("GaldeNix/recorder_lens"));
         assertEquals(shadowOf(recorder).getOutputPath(), file.getPath());
+    }
+
+    /** With no place stored, pressing record starts nothing and leaves the shutter working. */
+    @Test
+    public void shutterStaysEnabledWhenNoPlaceIsStored() {
+        SharedPreferencesUtil.setParam(RuntimeEnvironment.getApplication(), "SHARE_LATITUDE", "");
+        SharedPreferencesUtil.setParam(RuntimeEnvironment.getApplication(), "SHARE_LONGITUDE", "");
+        VideoRecordingActivity activity = Robolectric.buildActivity(VideoRecordingActivity.class).setup().get();
+
+        Creation.click(activity.findViewById(R.id.btn_recording));
+        assertTrue(activity.findViewById(R.id.btn_recording).isClickable());
     }
 }

@@ -44,8 +44,8 @@ public class MainAppTest {
         ftp.stop();
     }
 
-    /** Queues the files, starts MainApp and waits until its worker thread has ended. */
-    private void upload(String password, List<File> files) throws Exception {
+    /** Queues the files, starts MainApp at from and waits until its worker thread has ended. */
+    private void upload(String password, List<File> files, int from) throws Exception {
         List<MainApp.uploadItem> queue = new ArrayList<>();
         for (File f : files) {
             MainApp.uploadItem item = new MainApp.uploadItem();
@@ -62,7 +62,7 @@ public class MainAppTest {
             public void loadingFailed() { failed.incrementAndGet(); }
         });
         app.setUploads(queue);
-        app.startUpload(0);
+        app.startUpload(from);
         app.processJob.join(20000);
     }
 
@@ -80,7 +80,7 @@ public class MainAppTest {
         files.add(clip("a.mp4", 100000));
         files.add(clip("b.mp4", 5000));
         files.add(clip("c.jpg", 70000));
-        upload("secret", files);
+        upload("secret", files, 0);
 
         assertEquals(3, finished.get());
         assertEquals(0, failed.get());
@@ -94,11 +94,26 @@ public class MainAppTest {
     }
 
     @Test
+    public void startingAtALaterItemStillUploadsTheOnesBeforeIt() throws Exception {
+        List<File> files = new ArrayList<>();
+        files.add(clip("a.mp4", 1000));
+        files.add(clip("b.mp4", 2000));
+        files.add(clip("c.mp4", 3000));
+        upload("secret", files, 1);
+
+        assertEquals(3, finished.get());
+        assertEquals(0, failed.get());
+        for (int i = 0; i < files.size(); i++) {
+            assertEquals(files.get(i).length(), new File(home, "20240102/task7/u" + i + ".mp4").length());
+        }
+    }
+
+    @Test
     public void refusedLoginReportsFailureAndDropsTheQueue() throws Exception {
         List<File> files = new ArrayList<>();
         files.add(clip("a.mp4", 1000));
         files.add(clip("b.mp4", 1000));
-        upload("wrong", files);
+        upload("wrong", files, 0);
 
         assertEquals(1, failed.get());
         assertEquals(0, finished.get());

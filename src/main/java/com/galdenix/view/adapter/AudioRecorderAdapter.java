@@ -46,7 +46,6 @@ public class AudioRecorderAdapter extends BaseAdapter<FileEntity> {
         holder.setText(R.id.text_recorder_duration, simpleDateFormat.format((int) item.getDuration()));
         if (item.getDate() != null)
             holder.setText(R.id.text_recorder_data, StringUtilOld.dateToString(item.getDate(), "yyyy年MM月dd日"));
-        holder.setText(R.id.text_recorder_duration, "");
 
     }
 
